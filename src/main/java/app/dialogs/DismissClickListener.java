@@ -1,0 +1,17 @@
+package app.dialogs;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class DismissClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+    
+    public DismissClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}

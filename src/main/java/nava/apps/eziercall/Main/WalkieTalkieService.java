@@ -1,0 +1,1095 @@
+package nava.apps.eziercall.Main;
+
+import a9.h_2;
+import a9.k_2;
+import a9.m_2;
+import a9.q;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.media.AudioRecord;
+import android.media.AudioTrack;
+import android.media.RingtoneManager;
+import android.media.SoundPool;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Binder;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.IBinder;
+import android.os.Vibrator;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import b9.a_2;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import d0.o_2;
+
+import gb.c_2;
+
+import java.net.URISyntaxException;
+import java.util.HashMap;
+import java.util.Locale;
+
+import l5.i_2;
+import l5.j_2;
+
+import app.audio.AudioRecorder;
+import app.audio.PlaybackTrack;
+
+import app.dialogs.NetworkInfoDialog;
+import app.dialogs.NetworkLabelUpdater;
+import app.dialogs.TalkerLabelUpdater;
+import app.dialogs.TokenReceivedTask;
+import app.dialogs.PttHoldAlert;
+import app.dialogs.ShowPanelTask;
+import app.dialogs.ShowBannerTask;
+import app.dialogs.ShowFooterTask;
+import app.dialogs.WalkieTalkieServiceCallback;
+import app.dialogs.ServiceListener;
+import app.dialogs.NetworkModeDialog;
+import app.dialogs.ProfileDialog;
+import app.dialogs.PttViewUpdater;
+
+import app.settings.LicenseManager;
+
+import nava.apps.eziercall.R;
+
+/**
+ * Foreground service that owns the socket session, push-to-talk recording and incoming audio
+ * playback. State is static so the activity, listeners and timers share one copy. Every call into
+ * MainActivity is cast and wrapped in try, so a missing activity is ignored.
+ */
+public class WalkieTalkieService extends Service {
+    public static k_2 socket;
+    public static boolean socketAuthenticated, serverConnected, networkConnected, killRequested, connectionStopped, receivingAudio, pttPressed, serverFlag;
+    public static String phoneType = "", phoneId = "", signature = "", installer = "";
+    /**
+     * pttBlockTime keeps 10 until a server-connected event supplies its value. sampleRate is
+     * loaded from MEM8 in onCreate.
+     */
+    public static int sampleRate, pttBlockTime = 10, pttIndicator;
+    public static ServiceListener mainActivity;
+    public static AudioRecorder audioRecorder;
+    public static HashMap<Integer, Integer> soundIds;
+    public static SoundPool soundPool;
+    /**
+     * Indexed by sound number in playSound, so sound numbers must stay below 20.
+     */
+    public static final int[] streamIds = new int[20];
+    public d0.t_2 notificationManagerCompat;
+    public PlaybackTrack audioPlayer;
+    /**
+     * pttHoldLimit and pttReleaseDelay are counted in whole seconds by the one-second hold and
+     * release timers. Both stay 0 until the server sends them.
+     */
+    public int pttHoldLimit = 0;
+    public int pttReleaseDelay = 0;
+    public int pttHoldCount = 0;
+    public boolean pttHolding = false;
+    public boolean recording = false;
+    public final LocalBinder binder = new LocalBinder();
+    public final a_2.a_3 connectListener = new a_2.a_3() {
+        @Override
+        public final void a(Object... args) {
+            k_2 currentSocket = WalkieTalkieService.socket;
+            Log.i("Walkie Talkie Service", "Socket Connected");
+            c_2 credentials = new c_2();
+            try {
+                credentials.s("YOUR_SOCKET_USER", "user");
+                credentials.s("YOUR_SOCKET_PASSWORD", "pass");
+            } catch (Exception ignored) {
+            }
+            // Authentication is sent only while powered on, but the connect timeout below starts
+            // either way. A connect with power off still ends in the timeout check.
+            if (LicenseManager.get(WalkieTalkieService.this).isPowerOn()) {
+                WalkieTalkieService.socket.a("authentication", credentials);
+            }
+            // Cancelled by serverConnectedListener. If no server-connected event arrives within 6
+            // seconds, the timer reconnects.
+            WalkieTalkieService.this.connectTimeoutTimer.start();
+        }
+    };
+    public final a_2.a_3 authenticatedListener = new a_2.a_3() {
+        @Override
+        public final void a(Object... args) {
+            k_2 currentSocket = WalkieTalkieService.socket;
+            Log.i("Walkie Talkie Service", "Socket Authenticated");
+            WalkieTalkieService.socketAuthenticated = true;
+            Context context = WalkieTalkieService.this;
+            // The fields below are positional and must keep this order. MEM6 holds the last
+            // network name and MEM17 the rotated messaging token stored in onCreate.
+            if (LicenseManager.get(context).isPowerOn()) {
+                context.getClass();
+                if (WalkieTalkieService.socketAuthenticated) {
+                    WalkieTalkieService.socket.a("user-connect-request", "TEST_GOOGLE_ID", WalkieTalkieService.phoneId, LicenseManager.get(context).getUserName(), WalkieTalkieService.phoneType, Build.MODEL, Integer.valueOf(68), Integer.valueOf(Build.VERSION.SDK_INT), WalkieTalkieService.installer, WalkieTalkieService.signature, context.getPackageName(), LicenseManager.get(context).getUserInfo(), LicenseManager.get(context).getAccountInfo(), LicenseManager.get(context).prefs.getString("MEM6", ""), Locale.getDefault().getLanguage(), LicenseManager.get(context).prefs.getString("MEM17", ""));
+                }
+            }
+        }
+    };
+    public final a_2.a_3 disconnectListener = new a_2.a_3() {
+        @Override
+        public final void a(Object... args) {
+            Context context = WalkieTalkieService.this;
+            k_2 currentSocket = WalkieTalkieService.socket;
+            Log.i("Walkie Talkie Service", "Socket DisConnected");
+            // With all three flags cleared, askToJoin, sendPttRelease and the network requests do
+            // nothing, and startPtt shows the no-network panel. This lasts until the session is
+            // rebuilt.
+            WalkieTalkieService.socketAuthenticated = false;
+            WalkieTalkieService.serverConnected = false;
+            WalkieTalkieService.networkConnected = false;
+            try {
+                ((MainActivity) WalkieTalkieService.mainActivity).showBanner(16, context.getResources().getColor(R.color.white), "left_to_right", context.getResources().getString(R.string.CONNECTING_SERVER));
+            } catch (Exception ignored) {
+            }
+        }
+    };
+    public final a_2.a_3 serverConnectedListener = new a_2.a_3() {
+        @Override
+        public final void a(Object... args) {
+            // Arguments are read by position. Index 1 is only cast, and 7 and 8 are not read. A
+            // missing or wrongly typed value throws before serverConnected is set.
+            boolean connected = ((Boolean) args[0]).booleanValue();
+            k_2 currentSocket = WalkieTalkieService.socket;
+            Log.i("Walkie Talkie Service", "Server Connected: " + connected);
+            WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
+            if (connected) {
+                ((Integer) args[1]).intValue();
+                walkieTalkieService.pttHoldLimit = ((Integer) args[2]).intValue();
+                WalkieTalkieService.pttBlockTime = ((Integer) args[3]).intValue();
+                walkieTalkieService.pttReleaseDelay = ((Integer) args[4]).intValue();
+                int serverSetting = ((Integer) args[5]).intValue();
+                int newSampleRate = ((Integer) args[6]).intValue();
+                boolean askForNetwork = ((Boolean) args[9]).booleanValue();
+                String userName = (String) args[10];
+                WalkieTalkieService.serverFlag = ((Boolean) args[11]).booleanValue();
+                WalkieTalkieService.serverConnected = true;
+                if (askForNetwork) {
+                    try {
+                        MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
+                        activity.getClass();
+                        Log.i("MainActivity", "Asked for network");
+                        activity.runOnUiThread(new NetworkModeDialog(activity, false));
+                    } catch (Exception ignored) {
+                    }
+                }
+                // An empty user name opens the profile dialog instead of showing a name.
+                if (userName.equals("")) {
+                    try {
+                        MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
+                        activity.getClass();
+                        Log.i("MainActivity", "Asked for profile menu");
+                        activity.runOnUiThread(new ProfileDialog(activity, false));
+                    } catch (Exception ignored) {
+                    }
+                } else {
+                    try {
+                        ((MainActivity) WalkieTalkieService.mainActivity).showUserName(userName);
+                    } catch (Exception ignored) {
+                    }
+                }
+                try {
+                    MainActivity.serverSetting = serverSetting;
+                } catch (Exception ignored) {
+                }
+                // A new rate is saved to MEM8 first with a synchronous commit, because the player
+                // is rebuilt from the stored value just after. Example: stored 11025, server sends
+                // 16000, so MEM8 becomes 16000 and the old track is released.
+                if (newSampleRate != WalkieTalkieService.sampleRate) {
+                    WalkieTalkieService.sampleRate = newSampleRate;
+                    LicenseManager settings = LicenseManager.get(walkieTalkieService);
+                    int rate = WalkieTalkieService.sampleRate;
+                    SharedPreferences.Editor edit = settings.prefs.edit();
+                    edit.putInt("MEM8", rate);
+                    edit.commit();
+                    walkieTalkieService.stopAudioPlayer();
+                    Log.i("Walkie Talkie Service", "Audio Player Started");
+                    walkieTalkieService.audioPlayer = new PlaybackTrack(LicenseManager.get(walkieTalkieService).prefs.getInt("MEM8", 11025));
+                }
+            }
+            // Runs whether or not connected is true, so any server-connected reply stops the
+            // 6-second reconnect.
+            CountDownTimer countDownTimer = walkieTalkieService.connectTimeoutTimer;
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+        }
+    };
+    public final a_2.a_3 networkTokenListener = new a_2.a_3() {
+        @Override
+        public final void a(Object... args) {
+            WalkieTalkieService.socket.b("network-token-response");
+            // Only indexes 0, 3 and 4 are read. The name and token are saved to MEM6 and MEM5, so
+            // later connect requests carry the name.
+            boolean success = ((Boolean) args[0]).booleanValue();
+            String networkName = (String) args[3];
+            String networkToken = (String) args[4];
+            if (success) {
+                Log.i("Walkie Talkie Service", "Server Network:" + networkName + ", " + networkToken);
+                try {
+                    MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
+                    activity.getClass();
+                    Log.i("MainActivity", "Network Token Received:" + networkToken);
+                    activity.runOnUiThread(new TokenReceivedTask(activity));
+                    activity.runOnUiThread(new NetworkInfoDialog(activity, networkToken, networkName));
+                    boolean tokenValid = MainActivity.checkNetworkToken(networkToken);
+                    Log.i("MainActivity", "Recorder error");
+                    activity.runOnUiThread(new NetworkLabelUpdater(activity, true, networkName, tokenValid));
+                } catch (Exception ignored) {
+                }
+                WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
+                SharedPreferences.Editor edit = LicenseManager.get(walkieTalkieService).prefs.edit();
+                edit.putString("MEM5", networkToken);
+                edit.commit();
+                SharedPreferences.Editor edit2 = LicenseManager.get(walkieTalkieService).prefs.edit();
+                edit2.putString("MEM6", networkName);
+                edit2.commit();
+            }
+        }
+    };
+    public final OnlineUsersCountListener onlineUsersCountListener = new OnlineUsersCountListener();
+    public final a_2.a_3 stopConnectionListener = new a_2.a_3() {
+        @Override
+        public final void a(Object... args) {
+            boolean stop = ((Boolean) args[0]).booleanValue();
+            k_2 currentSocket = WalkieTalkieService.socket;
+            Log.i("Walkie Talkie Service", "Stop Connection Received: " + stop);
+            // connectionStopped blocks both startSockets and the timeout reconnect. This class
+            // never sets it back to false.
+            if (stop) {
+                WalkieTalkieService.connectionStopped = true;
+                WalkieTalkieService.this.getClass();
+                WalkieTalkieService.socketsOff();
+            }
+        }
+    };
+    public final a_2.a_3 networkConnectResponseListener = new a_2.a_3() {
+        @Override
+        public final void a(Object... args) {
+            boolean connected = ((Boolean) args[0]).booleanValue();
+            String networkName = (String) args[3];
+            String networkToken = (String) args[4];
+            k_2 currentSocket = WalkieTalkieService.socket;
+            Log.i("Walkie Talkie Service", "Network Connection Response: " + connected);
+            // On success the network is persisted, and the player is rebuilt at the MEM8 rate,
+            // releasing any previous track.
+            if (connected) {
+                WalkieTalkieService.networkConnected = true;
+                WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
+                SharedPreferences.Editor edit = LicenseManager.get(walkieTalkieService).prefs.edit();
+                edit.putString("MEM5", networkToken);
+                edit.commit();
+                SharedPreferences.Editor edit2 = LicenseManager.get(walkieTalkieService).prefs.edit();
+                edit2.putString("MEM6", networkName);
+                edit2.commit();
+                walkieTalkieService.stopAudioPlayer();
+                Log.i("Walkie Talkie Service", "Audio Player Started");
+                walkieTalkieService.audioPlayer = new PlaybackTrack(LicenseManager.get(walkieTalkieService).prefs.getInt("MEM8", 11025));
+            }
+            try {
+                MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
+                boolean success = connected;
+                // On failure the activity receives an empty name but still gets the token the
+                // server returned.
+                if (!connected) {
+                    networkName = "";
+                }
+                activity.onNetworkConnectResponse(networkToken, networkName, success);
+            } catch (Exception ignored) {
+            }
+        }
+    };
+    public final BannerListener bannerListener = new BannerListener();
+    public final PopupListener popupListener = new PopupListener();
+    public final a_2.a_3 pttAudioListener = new a_2.a_3() {
+        @Override
+        public final void a(Object... args) {
+            // Index 0 is the server's success flag. Index 4 must be a byte array, or the whole
+            // packet is dropped before any alert, playback or label update.
+            if (((Boolean) args[0]).booleanValue()) {
+                String talkerId = (String) args[2];
+                String talkerName = (String) args[3];
+                k_2 currentSocket = WalkieTalkieService.socket;
+                Log.i("Walkie Talkie Service", "Ptt Received: " + talkerId + " , " + talkerName);
+                Object audio = args[4];
+                if (!(audio instanceof byte[])) {
+                    return;
+                }
+                byte[] audioData = (byte[]) audio;
+                boolean alreadyReceiving = WalkieTalkieService.receivingAudio;
+                WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
+                // Alerts fire only on the first packet of a burst. receivingAudio turns true only
+                // once audio is written to a player. While muted, hidden with MEM10 off, or with
+                // no player, every packet repeats the vibration and notification.
+                if (!alreadyReceiving) {
+                    // Example for the check below: a maximum volume of 15 gives steps of 1.5.
+                    // Volume 1 gives 0.67, which truncates to 0 and vibrates; volume 2 gives 1.33
+                    // and does not.
+                    AudioManager audioManager = (AudioManager) walkieTalkieService.getSystemService("audio");
+                    // Vibrate instead when the media volume is below one tenth
+                    if (((int) (((float) audioManager.getStreamVolume(3)) / (((float) audioManager.getStreamMaxVolume(3)) / 10.0f))) < 1 && LicenseManager.get(walkieTalkieService).prefs.getBoolean("MEM14", true)) {
+                        try {
+                            ((Vibrator) walkieTalkieService.getSystemService("vibrator")).vibrate(100);
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    if (LicenseManager.get(walkieTalkieService).prefs.getBoolean("MEM13", true)) {
+                        Intent intent = new Intent(walkieTalkieService, MainActivity.class);
+                        intent.addCategory("android.intent.category.LAUNCHER");
+                        intent.setAction("android.intent.action.MAIN");
+                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a
+                        // service. 201326592 is FLAG_UPDATE_CURRENT combined with FLAG_IMMUTABLE.
+                        intent.addFlags(268435456);
+                        PendingIntent activity = PendingIntent.getActivity(walkieTalkieService, 0, intent, 201326592);
+                        // 2 is TYPE_NOTIFICATION.
+                        Uri defaultUri = RingtoneManager.getDefaultUri(2);
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            // Importance 2 is IMPORTANCE_LOW. Id 102 is shared with the cancel in
+                            // audioPlaybackTimer, so the talker alert disappears when the burst
+                            // ends.
+                            NotificationChannel notificationChannel = new NotificationChannel("my_channel_01", "channel_1", 2);
+                            NotificationManager notificationManager = (NotificationManager) walkieTalkieService.getSystemService("notification");
+                            notificationManager.createNotificationChannel(notificationChannel);
+                            o_2 builder = new o_2(walkieTalkieService, "my_channel_01");
+                            builder.d(talkerName + " " + walkieTalkieService.getResources().getString(R.string.IS_TALKING));
+                            builder.c("");
+                            builder.s.icon = R.mipmap.ic_launcher_round;
+                            builder.g = activity;
+                            // Opaque red, 0xFFFF0000.
+                            builder.o = -65536;
+                            builder.e(2, false);
+                            builder.e(16, true);
+                            builder.g(defaultUri);
+                            builder.t = true;
+                            builder.s.vibrate = new long[]{100, 100, 100, 100};
+                            builder.j = 0;
+                            notificationManager.notify(102, builder.a());
+                        } else {
+                            o_2 builder = new o_2(walkieTalkieService, "miscellaneous");
+                            builder.s.icon = R.mipmap.ic_launcher_round;
+                            builder.d(talkerName + " " + walkieTalkieService.getResources().getString(R.string.IS_TALKING));
+                            builder.c("");
+                            builder.g = activity;
+                            builder.e(16, true);
+                            builder.o = -65536;
+                            builder.e(2, false);
+                            builder.g(defaultUri);
+                            builder.t = true;
+                            builder.s.vibrate = new long[]{100, 100, 100, 100};
+                            builder.j = 0;
+                            walkieTalkieService.notificationManagerCompat = new d0.t_2(walkieTalkieService);
+                            Notification notification = builder.a();
+                            d0.t_2 managerCompat = walkieTalkieService.notificationManagerCompat;
+                            BaseBundle extras = notification.extras;
+                            // With the android.support.useSideChannel extra set, id 102 is
+                            // cancelled in the system manager rather than posted there.
+                            boolean useSideChannel = extras != null && extras.getBoolean("android.support.useSideChannel");
+                            NotificationManager systemManager = managerCompat.b;
+                            if (useSideChannel) {
+                                d0.t_2.a_2 sideChannelTask = new d0.t_2.a_2(walkieTalkieService.getPackageName(), notification);
+                                // d0.t_2.g is created once under the d0.t_2.f lock and then
+                                // reused.
+                                synchronized (d0.t_2.f) {
+                                    if (d0.t_2.g == null) {
+                                        d0.t_2.g = new d0.t_2.c_2(walkieTalkieService.getApplicationContext());
+                                    }
+                                    d0.t_2.g.q.obtainMessage(0, sideChannelTask).sendToTarget();
+                                }
+                                systemManager.cancel(null, 102);
+                            } else {
+                                systemManager.notify(null, 102, notification);
+                            }
+                        }
+                    }
+                }
+                // Incoming audio stops any local recording, so this phone stops transmitting while
+                // someone else talks.
+                walkieTalkieService.stopAudioRecorder();
+                boolean visible = false;
+                try {
+                    visible = MainActivity.activityVisible;
+                } catch (Exception ignored) {
+                }
+                // Restarting on every packet means the 1-second timer fires only after a full
+                // second with no audio, which marks the end of the burst.
+                walkieTalkieService.audioPlaybackTimer.cancel();
+                walkieTalkieService.audioPlaybackTimer.start();
+                // Playback needs MEM10 (default true) or the activity on screen, and the app must
+                // not be muted.
+                if (LicenseManager.get(walkieTalkieService).prefs.getBoolean("MEM10", true) || visible) {
+                    boolean muted = false;
+                    try {
+                        muted = MainActivity.muted;
+                    } catch (Exception ignored) {
+                    }
+                    if (!muted) {
+                        PlaybackTrack playbackTrack = walkieTalkieService.audioPlayer;
+                        if (playbackTrack != null) {
+                            AudioTrack audioTrack = playbackTrack.audioTrack;
+                            try {
+                                audioTrack.write(audioData, 0, audioData.length);
+                                audioTrack.getPlaybackHeadPosition();
+                            } catch (Exception e) {
+                                Log.i("AudioPlayer", "Load Audio" + e);
+                            }
+                            AudioTrack audioTrack2 = walkieTalkieService.audioPlayer.audioTrack;
+                            if (audioTrack2 != null) {
+                                try {
+                                    // 3 is PLAYSTATE_PLAYING. play is called only when the track
+                                    // is paused or stopped, after the data is queued.
+                                    if (audioTrack2.getPlayState() != 3) {
+                                        audioTrack2.play();
+                                    }
+                                } catch (Exception e2) {
+                                    Log.i("AudioPlayer", "Play Audio" + e2);
+                                }
+                            }
+                            WalkieTalkieService.receivingAudio = true;
+                        }
+                    }
+                }
+                try {
+                    MainActivity mainActivity = (MainActivity) WalkieTalkieService.mainActivity;
+                    mainActivity.getClass();
+                    mainActivity.runOnUiThread(new TalkerLabelUpdater(mainActivity, talkerId, talkerName, true));
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    };
+    public final a_2.a_3 pttBusyListener = new a_2.a_3() {
+        @Override
+        public final void a(Object... args) {
+            k_2 currentSocket = WalkieTalkieService.socket;
+            Log.i("Walkie Talkie Service", "Ptt Network Busy Received");
+            // A busy reply releases the local press through the normal path, so the stop and
+            // release timers still run.
+            if (((Boolean) args[0]).booleanValue()) {
+                WalkieTalkieService.this.releasePtt();
+                try {
+                    MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
+                    activity.getClass();
+                    Log.i("MainActivity", "network busy");
+                    activity.runOnUiThread(new ShowBannerTask());
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    };
+    public final WarningListener warningListener = new WarningListener();
+    public final OnlineUsersListener onlineUsersListener = new OnlineUsersListener();
+    public final NetworkUsersListener networkUsersListener = new NetworkUsersListener();
+    public final PublicNetworksListener publicNetworksListener = new PublicNetworksListener();
+    /**
+     * Started on each socket connect and cancelled on server-connected. The tick interval is
+     * unused.
+     */
+    public final CountDownTimer connectTimeoutTimer = new CountDownTimer(6000, 1000) {
+        @Override
+        public final void onFinish() {
+            k_2 currentSocket = WalkieTalkieService.socket;
+            Log.i("Walkie Talkie Service", "Server Connect Timeout");
+            WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
+            // Expiry reconnects only while powered on and not stopped by the server.
+            if (LicenseManager.get(walkieTalkieService).isPowerOn() && !WalkieTalkieService.connectionStopped) {
+                walkieTalkieService.reconnect();
+            }
+        }
+
+        @Override
+        public final void onTick(long millisUntilFinished) {
+        }
+    };
+    /**
+     * Ends an incoming burst one second after the last packet. The track is paused but kept for
+     * the next burst. Sound 1 plays if MEM11 is set and playback was allowed. The talker label and
+     * notification 102 are cleared.
+     */
+    public final CountDownTimer audioPlaybackTimer = new CountDownTimer(1000, 1000) {
+        @Override
+        public final void onFinish() {
+            WalkieTalkieService.receivingAudio = false;
+            WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
+            PlaybackTrack player = walkieTalkieService.audioPlayer;
+            AudioTrack audioTrack = player != null ? player.audioTrack : null;
+            if (audioTrack != null && audioTrack.getPlayState() == 3) {
+                audioTrack.pause();
+            }
+            boolean visible = false;
+            try {
+                visible = MainActivity.activityVisible;
+            } catch (Exception ignored) {
+            }
+            if (LicenseManager.get(walkieTalkieService).prefs.getBoolean("MEM11", true) && (LicenseManager.get(walkieTalkieService).prefs.getBoolean("MEM10", true) || visible)) {
+                WalkieTalkieService.playSound(1);
+            }
+            try {
+                MainActivity mainActivity = (MainActivity) WalkieTalkieService.mainActivity;
+                mainActivity.getClass();
+                mainActivity.runOnUiThread(new TalkerLabelUpdater(mainActivity, "", "", false));
+            } catch (Exception ignored) {
+            }
+            ((NotificationManager) walkieTalkieService.getApplicationContext().getSystemService("notification")).cancel(102);
+        }
+
+        @Override
+        public final void onTick(long millisUntilFinished) {
+        }
+    };
+    /**
+     * Gives a 300 ms grace after releasePtt before the recorder stops and the release is sent.
+     * startPtt cancels it while still recording, so a quick re-press keeps one continuous
+     * transmission.
+     */
+    public final CountDownTimer pttStopTimer = new CountDownTimer(300, 1000) {
+        @Override
+        public final void onFinish() {
+            k_2 currentSocket = WalkieTalkieService.socket;
+            Log.i("Walkie Talkie Service", "PTT Stop CountDownTimer");
+            WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
+            walkieTalkieService.getClass();
+            if (LicenseManager.get(walkieTalkieService).prefs.getBoolean("MEM11", true)) {
+                WalkieTalkieService.playSound(0);
+            }
+            walkieTalkieService.stopAudioRecorder();
+            walkieTalkieService.sendPttRelease();
+            try {
+                ServiceListener listener = WalkieTalkieService.mainActivity;
+                int indicator = WalkieTalkieService.pttIndicator;
+                int remaining = walkieTalkieService.pttHoldLimit - walkieTalkieService.pttHoldCount;
+                MainActivity mainActivity = (MainActivity) listener;
+                mainActivity.getClass();
+                mainActivity.runOnUiThread(new PttViewUpdater(mainActivity, false, indicator, remaining));
+            } catch (Exception ignored) {
+            }
+        }
+
+        @Override
+        public final void onTick(long millisUntilFinished) {
+        }
+    };
+    /**
+     * Seconds counted by pttReleaseTimer since the last release.
+     */
+    public int releaseCount = 0;
+    // Restarts itself once a second until the release delay has passed, then ends the hold
+    public final CountDownTimer pttReleaseTimer = new CountDownTimer(1000, 1000) {
+        @Override
+        public final void onFinish() {
+            WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
+            int count = walkieTalkieService.releaseCount + 1;
+            walkieTalkieService.releaseCount = count;
+            // Example: a pttReleaseDelay of 3 ends the hold about 3 seconds after release. A delay
+            // of 0 or 1 ends it after the first second.
+            if (count < walkieTalkieService.pttReleaseDelay) {
+                walkieTalkieService.pttReleaseTimer.start();
+                return;
+            }
+            walkieTalkieService.releaseCount = 0;
+            k_2 currentSocket = WalkieTalkieService.socket;
+            Log.i("Walkie Talkie Service", "PTT Release CountDownTimer: " + walkieTalkieService.pttReleaseDelay);
+            // pttHoldCount is reset only here or at the limit in pttHoldTimer. Presses separated
+            // by less than the release delay therefore share one hold count.
+            walkieTalkieService.pttHoldTimer.cancel();
+            walkieTalkieService.pttHoldCount = 0;
+            walkieTalkieService.pttHolding = false;
+        }
+
+        @Override
+        public final void onTick(long millisUntilFinished) {
+        }
+    };
+    /**
+     * Counts held seconds toward pttHoldLimit and restarts itself each second.
+     */
+    public final CountDownTimer pttHoldTimer = new CountDownTimer(1000, 1000) {
+        @Override
+        public final void onFinish() {
+            k_2 currentSocket = WalkieTalkieService.socket;
+            Log.i("Walkie Talkie Service", "PTT Hold CountDownTimer");
+            WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
+            int count = walkieTalkieService.pttHoldCount + 1;
+            walkieTalkieService.pttHoldCount = count;
+            int limit = walkieTalkieService.pttHoldLimit;
+            // Example: a limit of 30 allows 29 restarts. The 30th expiry resets the count, shows
+            // PttHoldAlert with the limit and pttBlockTime, and releases. A limit of 0 or 1 forces
+            // release on the first expiry.
+            if (count < limit) {
+                walkieTalkieService.pttHoldTimer.start();
+                try {
+                    ServiceListener listener = WalkieTalkieService.mainActivity;
+                    boolean isRecording = walkieTalkieService.recording;
+                    int indicator = WalkieTalkieService.pttIndicator;
+                    int remaining = walkieTalkieService.pttHoldLimit - walkieTalkieService.pttHoldCount;
+                    MainActivity mainActivity = (MainActivity) listener;
+                    mainActivity.getClass();
+                    mainActivity.runOnUiThread(new PttViewUpdater(mainActivity, isRecording, indicator, remaining));
+                } catch (Exception ignored) {
+                }
+            } else {
+                walkieTalkieService.pttHoldCount = 0;
+                try {
+                    ServiceListener listener = WalkieTalkieService.mainActivity;
+                    int blockTime = WalkieTalkieService.pttBlockTime;
+                    MainActivity mainActivity = (MainActivity) listener;
+                    mainActivity.getClass();
+                    mainActivity.runOnUiThread(new PttHoldAlert(mainActivity, limit, blockTime));
+                } catch (Exception ignored) {
+                }
+                walkieTalkieService.releasePtt();
+            }
+        }
+
+        @Override
+        public final void onTick(long millisUntilFinished) {
+        }
+    };
+
+    public final class LocalBinder extends Binder {
+    }
+
+    /**
+     * Static so the stop-connection listener can call it. socket must be non-null here. The three
+     * session flags are cleared last.
+     */
+    public static void socketsOff() {
+        Log.i("Walkie Talkie Service", "Sockets Off");
+        socket.b("connect");
+        socket.b("disconnect");
+        socket.b("authenticated");
+        socket.b("server-connected");
+        socket.b("network-token-response");
+        socket.b("number-of-online-users");
+        socket.b("stop-connection");
+        socket.b("network-connect-response");
+        socket.b("banner-message");
+        socket.b("popup-page");
+        socket.b("ptt-audio");
+        socket.b("ptt-audio-busy");
+        socket.b("warning-message");
+        socket.b("online-users-info");
+        socket.b("list-of-network-users");
+        socket.b("public-network-list-response");
+        k_2 currentSocket = socket;
+        i9.a_2.a(new q(currentSocket));
+        socketAuthenticated = false;
+        serverConnected = false;
+        networkConnected = false;
+    }
+
+    /**
+     * Three outcomes: with no network a panel is shown, during an incoming burst the busy footer
+     * is shown, otherwise recording starts or continues.
+     */
+    public final void startPtt() {
+        if (!networkConnected) {
+            Log.i("Walkie Talkie Service", "No Network for Ptt");
+            try {
+                MainActivity activity = (MainActivity) mainActivity;
+                activity.getClass();
+                Log.i("MainActivity", "no network");
+                activity.runOnUiThread(new ShowPanelTask());
+            } catch (Exception ignored) {
+            }
+        } else if (!receivingAudio) {
+            try {
+                ServiceListener listener = mainActivity;
+                int indicator = pttIndicator;
+                int remaining = this.pttHoldLimit - this.pttHoldCount;
+                MainActivity activity = (MainActivity) listener;
+                activity.getClass();
+                activity.runOnUiThread(new PttViewUpdater(activity, true, indicator, remaining));
+            } catch (Exception ignored) {
+            }
+            pttPressed = true;
+            if (!this.recording) {
+                this.recording = true;
+                Log.i("Walkie Talkie Service", "Audio Recorder Started");
+                // An existing static recorder is reused. stopAudioRecorder nulls it, so the next
+                // press builds one at the current sampleRate.
+                if (audioRecorder == null) {
+                    AudioRecorder recorder = new AudioRecorder(sampleRate);
+                    audioRecorder = recorder;
+                    recorder.callback = new WalkieTalkieServiceCallback(this);
+                    if (recorder.thread == null) {
+                        Thread thread = new Thread(recorder);
+                        recorder.thread = thread;
+                        thread.start();
+                    }
+                    recorder.active = true;
+                    Log.i("AudioRecorder", "Audio Recorder Started");
+                }
+            } else {
+                this.pttStopTimer.cancel();
+            }
+            // The hold timer starts only on the first press of a hold. Later presses within the
+            // release delay keep counting from where it stands.
+            if (!this.pttHolding) {
+                this.pttHolding = true;
+                this.pttHoldTimer.start();
+            }
+            // Cancelling the pending release keeps the hold alive. releaseCount keeps its value
+            // here.
+            this.pttReleaseTimer.cancel();
+        } else {
+            try {
+                MainActivity activity = (MainActivity) mainActivity;
+                activity.getClass();
+                Log.i("MainActivity", "ptt busy");
+                activity.runOnUiThread(new ShowFooterTask());
+            } catch (Exception ignored) {
+            }
+            Log.i("Walkie Talkie Service", "PTT Busy");
+        }
+    }
+
+    public final void startSockets() {
+        Log.i("Walkie Talkie Service", "Sockets On");
+        // Requires power on and no stop from the server.
+        if (LicenseManager.get(this).isPowerOn() && !connectionStopped) {
+            try {
+                k_2 newSocket = a9.b_2.a();
+                socket = newSocket;
+                h_2 manager = newSocket.e;
+                manager.c = true;
+                manager.getClass();
+                z8.a_2 backoff = manager.h;
+                if (backoff != null) {
+                    backoff.a = 5000;
+                }
+                manager.getClass();
+                if (backoff != null) {
+                    backoff.b = 300;
+                }
+                manager.i = 30000;
+            } catch (URISyntaxException ignored) {
+            }
+            // Event names here must match those in socketsOff. network-token-response is handled
+            // by requestNetworkToken instead.
+            socket.d("connect", this.connectListener);
+            socket.d("disconnect", this.disconnectListener);
+            socket.d("authenticated", this.authenticatedListener);
+            socket.d("server-connected", this.serverConnectedListener);
+            socket.d("number-of-online-users", this.onlineUsersCountListener);
+            socket.d("stop-connection", this.stopConnectionListener);
+            socket.d("network-connect-response", this.networkConnectResponseListener);
+            socket.d("banner-message", this.bannerListener);
+            socket.d("popup-page", this.popupListener);
+            socket.d("ptt-audio", this.pttAudioListener);
+            socket.d("ptt-audio-busy", this.pttBusyListener);
+            socket.d("warning-message", this.warningListener);
+            socket.d("online-users-info", this.onlineUsersListener);
+            socket.d("list-of-network-users", this.networkUsersListener);
+            socket.d("public-network-list-response", this.publicNetworksListener);
+            k_2 currentSocket = socket;
+            i9.a_2.a(new m_2(currentSocket));
+            try {
+                ((MainActivity) mainActivity).showBanner(16, getResources().getColor(R.color.white), "left_to_right", getResources().getString(R.string.CONNECTING_SERVER));
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /**
+     * Can be called with no player. Pauses before stopping, always releases, then nulls the field.
+     * A new PlaybackTrack must be built before audio can play again.
+     */
+    public final void stopAudioPlayer() {
+        Log.i("Walkie Talkie Service", "Audio Player Stopped");
+        if (this.audioPlayer != null) {
+            AudioTrack audioTrack = this.audioPlayer.audioTrack;
+            if (audioTrack != null && audioTrack.getPlayState() == 3) {
+                audioTrack.pause();
+            }
+            AudioTrack audioTrack2 = this.audioPlayer.audioTrack;
+            if (audioTrack2 != null) {
+                if (audioTrack2.getPlayState() == 3) {
+                    audioTrack2.stop();
+                }
+                audioTrack2.release();
+            }
+            this.audioPlayer = null;
+        }
+    }
+
+    /**
+     * Clears recording even when no recorder exists. Once a recorder exists, its audioRecord is
+     * assumed non-null.
+     */
+    public final void stopAudioRecorder() {
+        this.recording = false;
+        Log.i("Walkie Talkie Service", "Audio Recorder Stopped");
+        AudioRecorder recorder = audioRecorder;
+        if (recorder != null) {
+            Thread thread = recorder.thread;
+            if (thread != null) {
+                thread.interrupt();
+            }
+            Log.i("AudioRecorder", "Audio Recorder Stopped");
+            AudioRecorder current = audioRecorder;
+            Thread currentThread = current.thread;
+            if (currentThread != null) {
+                currentThread.interrupt();
+            }
+            current.active = false;
+            AudioRecord audioRecord = current.audioRecord;
+            audioRecord.stop();
+            audioRecord.release();
+            Log.i("AudioRecorder", "Audio Recorder Released");
+            audioRecorder = null;
+        }
+    }
+
+    @Override
+    public final void onCreate() {
+        Log.i("Walkie Talkie Service", "On Create");
+        Log.i("Walkie Talkie Service", "Power Status Is: " + LicenseManager.get(this).isPowerOn());
+        // 11025 is the fallback when MEM8 was never saved. The server may replace it.
+        sampleRate = LicenseManager.get(this).prefs.getInt("MEM8", 11025);
+        // Phone type 1 is PHONE_TYPE_GSM.
+        String type = ((TelephonyManager) getSystemService("phone")).getPhoneType() == 1 ? "GSM2" : "NON_GSM";
+        phoneType = type;
+        String androidId = Settings.Secure.getString(getContentResolver(), "android_id");
+        phoneId = androidId;
+        Log.i("Walkie Talkie Service", "Phone IMEI= " + androidId);
+        // The phone id is the android id rotated left by five characters
+        String rawId = phoneId;
+        // Example: "0123456789abcdef" becomes "56789abcdef01234". Ids shorter than five characters
+        // throw here.
+        phoneId = rawId.substring(5, rawId.length()) + phoneId.substring(0, 5);
+        Log.i("Walkie Talkie Service", "Phone Id= " + phoneId);
+        Log.i("Walkie Talkie Service", "Phone Type" + type);
+        // "---" stays when the signature lookup fails. Flag 64 is GET_SIGNATURES.
+        signature = "---";
+        try {
+            signature = getPackageManager().getPackageInfo(getPackageName(), 64).signatures[0].toCharsString();
+        } catch (Exception ignored) {
+        }
+        Log.i("Walkie Talkie Service", "Signature: " + signature);
+        try {
+            installer = getPackageManager().getInstallerPackageName(getPackageName());
+        } catch (Throwable ignored) {
+        }
+        // Kept as text so the connect request never carries null.
+        if (installer == null) {
+            installer = "None";
+        }
+        Log.i("Walkie Talkie Service", "Installer" + installer);
+        // Keys 0 to 5 are the sound numbers playSound takes. 0 follows the end of a transmission
+        // and 1 the end of an incoming burst.
+        soundIds = new HashMap<>();
+        // Allows at most 10 simultaneous streams on stream type 3, STREAM_MUSIC.
+        SoundPool pool = new SoundPool(10, 3, 0);
+        soundPool = pool;
+        soundIds.put(0, Integer.valueOf(pool.load(this, R.raw.walkie_talkie_effect1, 1)));
+        soundIds.put(1, Integer.valueOf(soundPool.load(this, R.raw.walkie_talkie_effect2, 1)));
+        soundIds.put(2, Integer.valueOf(soundPool.load(this, R.raw.beep, 1)));
+        soundIds.put(3, Integer.valueOf(soundPool.load(this, R.raw.click, 1)));
+        soundIds.put(4, Integer.valueOf(soundPool.load(this, R.raw.power_off_beep, 1)));
+        soundIds.put(5, Integer.valueOf(soundPool.load(this, R.raw.power_on_beep, 1)));
+        FirebaseMessaging instance;
+        synchronized (FirebaseMessaging.class) {
+            instance = FirebaseMessaging.getInstance(z6.e_2.b());
+        }
+        a8.a_2 tokenSource = instance.b;
+        i_2 tokenTask;
+        if (tokenSource != null) {
+            tokenTask = tokenSource.b();
+        } else {
+            j_2 completion = new j_2<>();
+            e7.j_2 fetchTask = new e7.j_2(instance, 1, completion);
+            instance.h.execute(fetchTask);
+            tokenTask = completion.a;
+        }
+        // Sockets start only after the token is saved to MEM17, because the connect request sends
+        // MEM17. If fetching fails, nothing here starts them.
+        tokenTask.c(new l5.d_2<String>() {
+            @Override
+            public final void a(i_2<String> task) {
+                if (!task.n()) {
+                    k_2 currentSocket = WalkieTalkieService.socket;
+                    Log.w("Walkie Talkie Service", "Fetching FCM registration token failed", task.i());
+                    return;
+                }
+                // Tokens shorter than ten characters throw at the rotation below. Example:
+                // "abcdefghijKLMN" becomes "KLMNabcdefghij".
+                String token = task.j();
+                // Stored token is rotated left by ten characters
+                String rotatedToken = token.substring(10, token.length()) + token.substring(0, 10);
+                k_2 currentSocket = WalkieTalkieService.socket;
+                Log.i("Walkie Talkie Service", "FCM Token received");
+                Log.i("Walkie Talkie Service", "FCM Encrypted Token stored");
+                WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
+                SharedPreferences.Editor edit = LicenseManager.get(walkieTalkieService).prefs.edit();
+                edit.putString("MEM17", rotatedToken);
+                edit.commit();
+                if (LicenseManager.get(walkieTalkieService).isPowerOn()) {
+                    walkieTalkieService.startSockets();
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Log.i("Walkie Talkie Service", "Service Destroyed");
+        Log.i("Walkie Talkie Service", "Service Kill Request");
+        try {
+            // notificationManagerCompat is assigned only on the pre-Android 8 alert path, so this
+            // call can fail and is caught.
+            this.notificationManagerCompat.b.cancelAll();
+        } catch (Exception ignored) {
+        }
+        k_2 currentSocket = socket;
+        if (currentSocket != null && currentSocket.b) {
+            Log.i("Walkie Talkie Service", "Service Disconnect Emit Sent");
+            k_2 closingSocket = socket;
+            i9.a_2.a(new q(closingSocket));
+            socket = null;
+        }
+        stopAudioPlayer();
+        stopAudioRecorder();
+        CountDownTimer countDownTimer = this.connectTimeoutTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        try {
+            // Unless killRequested was set before stopping, a receiver is registered for
+            // connectivity changes and the RestartService action. The flag is then reset, so the
+            // next destroy restarts by default.
+            if (!killRequested) {
+                Log.i("Walkie Talkie Service", "Service Restarted");
+                RestartServiceReceiver restartServiceReceiver = new RestartServiceReceiver();
+                IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+                intentFilter.addAction("RestartService");
+                registerReceiver(restartServiceReceiver, intentFilter);
+            }
+            killRequested = false;
+        } catch (Exception e) {
+            Log.i("Walkie Talkie Service", "Service Kill Error " + e);
+            RestartServiceReceiver restartServiceReceiver2 = new RestartServiceReceiver();
+            IntentFilter intentFilter2 = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+            intentFilter2.addAction("RestartService");
+            registerReceiver(restartServiceReceiver2, intentFilter2);
+        }
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        o_2 builder;
+        super.onStartCommand(intent, flags, startId);
+        Log.i("Walkie Talkie Service", "Service Started");
+        Log.i("Walkie Talkie Service", "Service Forground");
+        Intent intent2 = new Intent(this, MainActivity.class);
+        intent2.addCategory("android.intent.category.LAUNCHER");
+        intent2.setAction("android.intent.action.MAIN");
+        intent2.addFlags(268435456);
+        // Same flags as the talker alert: new task, update current, immutable.
+        PendingIntent activity = PendingIntent.getActivity(this, 0, intent2, 201326592);
+        if (Build.VERSION.SDK_INT >= 26) {
+            // Low importance (2). Id 103 keeps this foreground notification apart from talker
+            // alert 102.
+            NotificationChannel notificationChannel = new NotificationChannel("my_channel_103", "channel_103", 2);
+            ((NotificationManager) getSystemService("notification")).createNotificationChannel(notificationChannel);
+            builder = new o_2(this, "my_channel_103");
+        } else {
+            builder = new o_2(this, (String) null);
+        }
+        builder.d(getResources().getString(R.string.app_name));
+        builder.c(getResources().getString(R.string.TAP_TO_OPEN));
+        builder.s.icon = R.mipmap.ic_launcher_round;
+        builder.g = activity;
+        // Opaque black, 0xFF000000.
+        builder.o = -16777216;
+        builder.e(2, true);
+        startForeground(103, builder.a());
+        // 1 is START_STICKY, so the system recreates the service after killing it.
+        return 1;
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return this.binder;
+    }
+
+    /**
+     * Silent while MainActivity.muted. Any failure, such as a sound number with no loaded id or
+     * one of 20 and above, is swallowed.
+     */
+    public static void playSound(int sound) {
+        boolean muted = false;
+        try {
+            muted = MainActivity.muted;
+        } catch (Exception ignored) {
+        }
+        if (!muted) {
+            try {
+                streamIds[sound] = soundPool.play(soundIds.get(Integer.valueOf(sound)).intValue(), 1.0f, 1.0f, 1, 0, 1.0f);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public static void askToJoin(String first, String second, String target) {
+        // Needs all three flags. requestUserNetworkConnect and requestNetworkToken need only the
+        // first two, since they run before a network is joined.
+        if (socketAuthenticated && serverConnected && networkConnected) {
+            Log.i("Walkie Talkie Service", "Ask to join request sent for: " + target);
+            socket.a("ask-to-join", "TEST_GOOGLE_ID", phoneId, first, second, target);
+        }
+    }
+
+    public final void reconnect() {
+        if (LicenseManager.get(this).isPowerOn()) {
+            socketsOff();
+            startSockets();
+        }
+    }
+
+    public final void releasePtt() {
+        Log.i("Walkie Talkie Service", "Released PTT");
+        // Only the first release after a press acts, so repeated releases do not restart the
+        // timers. The stop timer is restarted from its full 300 ms.
+        if (pttPressed) {
+            pttPressed = false;
+            CountDownTimer timer = this.pttStopTimer;
+            timer.cancel();
+            timer.start();
+            this.pttReleaseTimer.start();
+        }
+    }
+
+    public final void requestUserNetworkConnect(String networkToken) {
+        if (socketAuthenticated && serverConnected) {
+            socket.a("user-network-connect-request", "TEST_GOOGLE_ID", phoneId, LicenseManager.get(this).getUserName(), networkToken);
+        }
+    }
+
+    public final void requestNetworkToken(String networkName, boolean isPublic) {
+        if (socketAuthenticated && serverConnected) {
+            socket.b("network-token-response");
+            socket.d("network-token-response", this.networkTokenListener);
+            socket.a("user-new-network-token-request", "TEST_GOOGLE_ID", phoneId, LicenseManager.get(this).getUserName(), networkName, Boolean.valueOf(isPublic));
+        }
+    }
+
+    public final void sendPttRelease() {
+        if (socketAuthenticated && serverConnected && networkConnected) {
+            Log.i("Walkie Talkie Service", "PTT Release Sent");
+            socket.a("ptt-audio-release", "TEST_GOOGLE_ID", phoneId, LicenseManager.get(this).getUserName(), Boolean.TRUE);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package splash;
+
+import android.util.Log;
+
+import nava.apps.eziercall.Splash.SplashActivity;
+
+/**
+ * Ad content callback that reaches SplashActivity through the InterstitialLoadCallback that
+ * created it.
+ */
+public final class InterstitialContentCallback extends androidx.activity.result.c_2 {
+    public final InterstitialLoadCallback owner;
+
+    /**
+     * Clears the stored ad once shown.
+     */
+    @Override
+    public final void B() {
+        SplashActivity splashActivity = this.owner.activity;
+        splashActivity.interstitialAd = null;
+        Log.d(splashActivity.logTag, "Interstitial ad was shown.");
+    }
+
+    @Override
+    public final void x() {
+        SplashActivity splashActivity = this.owner.activity;
+        splashActivity.openMainActivity();
+        Log.i(splashActivity.logTag, "Interstitial Ad closed");
+    }
+
+    /**
+     * On failure, opens the main activity and cancels redirectTimer.
+     */
+    @Override
+    public final void z() {
+        SplashActivity splashActivity = this.owner.activity;
+        splashActivity.openMainActivity();
+        splashActivity.redirectTimer.cancel();
+        Log.i(splashActivity.logTag, "Interstitial Ad Failed");
+    }
+
+    public InterstitialContentCallback(InterstitialLoadCallback owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,49 @@
+package swipe;
+
+import android.view.View;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+import java.util.WeakHashMap;
+
+import viewsupport.ViewAnimator;
+import viewsupport.ViewSupport;
+
+import viewcommand.SwipeChecker;
+
+/**
+ * Dismiss check for a SwipeDismissBehavior that moves the child fully off its position and hides
+ * it when the behavior accepts the view.
+ */
+public final class SwipeDismissCheck implements SwipeChecker {
+    public final SwipeDismissBehavior behavior;
+
+    @Override
+    public final boolean canSwipeDismiss(View child) {
+        // Views the behavior rejects stay untouched.
+        if (!this.behavior.canSwipeDismissView(child)) {
+            return false;
+        }
+        boolean dismissToRight = false;
+        WeakHashMap<View, ViewAnimator> weakHashMap = ViewSupport.animatorMap;
+        // Layout direction 1 is right-to-left.
+        boolean isRtl = ViewSupport.LayoutDirections.getLayoutDirection(child) == 1;
+        int dragDirection = this.behavior.swipeDirection;
+        // Set for direction 0 under RTL or direction 1 under LTR.
+        if ((dragDirection == 0 && isRtl) || (dragDirection == 1 && !isRtl)) {
+            dismissToRight = true;
+        }
+        int offset = child.getWidth();
+        // With the flag set the child moves left by its width, otherwise right.
+        if (dismissToRight) {
+            offset = -offset;
+        }
+        child.offsetLeftAndRight(offset);
+        child.setAlpha(0.0f);
+        return true;
+    }
+
+    public SwipeDismissCheck(SwipeDismissBehavior swipeDismissBehavior) {
+        this.behavior = swipeDismissBehavior;
+    }
+}
