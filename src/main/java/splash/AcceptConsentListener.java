@@ -5,7 +5,7 @@ import android.view.View;
 
 import nava.apps.eziercall.Splash.SplashActivity;
 
-import settings.LicenseManager;
+import license.LicenseManager;
 
 public final class AcceptConsentListener implements View.OnClickListener {
     public final SplashActivity activity;

@@ -18,14 +18,14 @@ public final class InterstitialContentCallback extends androidx.activity.result.
     public final void B() {
         SplashActivity splashActivity = this.owner.activity;
         splashActivity.interstitialAd = null;
-        Log.d(splashActivity.logTag, "Interstitial ad was shown.");
+        Log.d(splashActivity.rttag, "Interstitial ad was shown.");
     }
 
     @Override
     public final void x() {
         SplashActivity splashActivity = this.owner.activity;
         splashActivity.openMainActivity();
-        Log.i(splashActivity.logTag, "Interstitial Ad closed");
+        Log.i(splashActivity.rttag, "Interstitial Ad closed");
     }
 
     /**
@@ -36,7 +36,7 @@ public final class InterstitialContentCallback extends androidx.activity.result.
         SplashActivity splashActivity = this.owner.activity;
         splashActivity.openMainActivity();
         splashActivity.redirectTimer.cancel();
-        Log.i(splashActivity.logTag, "Interstitial Ad Failed");
+        Log.i(splashActivity.rttag, "Interstitial Ad Failed");
     }
 
     public InterstitialContentCallback(InterstitialLoadCallback owner) {

@@ -30,10 +30,10 @@ public final class InterstitialLoadCallback extends AdLoadCallback {
         if (interstitialAd != null) {
             interstitialAd.show(host);
         } else {
-            Log.d(host.logTag, "The interstitial ad wasn't ready yet.");
+            Log.d(host.rttag, "The interstitial ad wasn't ready yet.");
             this.activity.openMainActivity();
         }
-        Log.i(this.activity.logTag, "Interstitial Ad loaded");
+        Log.i(this.activity.rttag, "Interstitial Ad loaded");
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class InterstitialLoadCallback extends AdLoadCallback {
         splashActivity.interstitialAd = null;
         splashActivity.openMainActivity();
         splashActivity.redirectTimer.cancel();
-        Log.i(splashActivity.logTag, "Interstitial Ad Failed");
+        Log.i(splashActivity.rttag, "Interstitial Ad Failed");
     }
 
     public InterstitialLoadCallback(SplashActivity splashActivity) {

@@ -8,7 +8,7 @@ import android.view.View;
 import nava.apps.eziercall.R;
 import nava.apps.eziercall.Splash.SplashActivity;
 
-import settings.LicenseManager;
+import license.LicenseManager;
 
 /**
  * Decline action: records the policy as not accepted and shows a dialog that ends the process.

@@ -3,12 +3,17 @@ package splash;
 import nava.apps.eziercall.Splash.SplashActivity;
 
 /**
- * Only keeps a reference to the splash activity; adds no behaviour.
+ * Consent information update failed: goes on to the interstitial.
  */
 public final class SplashCallback implements adsdk.PlaybackListener {
     public final SplashActivity activity;
 
     public SplashCallback(SplashActivity splashActivity) {
         this.activity = splashActivity;
+    }
+
+    @Override
+    public void onFailure(x6.e_2 error) {
+        activity.loadInterstitialAd();
     }
 }

@@ -3,12 +3,17 @@ package splash;
 import nava.apps.eziercall.Splash.SplashActivity;
 
 /**
- * Only keeps a reference to the splash activity; adds no behaviour.
+ * Consent information updated: loads the consent form.
  */
 public final class SplashDelegate implements adsdk.InitListener {
     public final SplashActivity activity;
 
     public SplashDelegate(SplashActivity splashActivity) {
         this.activity = splashActivity;
+    }
+
+    @Override
+    public void onSuccess() {
+        activity.loadConsentForm();
     }
 }

@@ -14,7 +14,7 @@ import app.dialogs.WalkieTalkieServiceCallback;
 import nava.apps.eziercall.Main.MainActivity;
 import nava.apps.eziercall.Main.WalkieTalkieService;
 
-import settings.LicenseManager;
+import license.LicenseManager;
 
 /**
  * Records the mic at 44100 Hz mono 16-bit, keeps every Nth sample to reach sampleRate, sends
@@ -113,20 +113,20 @@ public final class AudioRecorder implements Runnable, a_2.a_3 {
                         WalkieTalkieService service = serviceCallback.service;
                         // Audio goes out only when connected, joined and PTT is pressed. The level
                         // is published either way.
-                        if (WalkieTalkieService.isConnected && WalkieTalkieService.isNetworkJoined
-                                && WalkieTalkieService.isPttPressed) {
+                        if (WalkieTalkieService.serverConnected && WalkieTalkieService.networkConnected
+                                && WalkieTalkieService.pttPressed) {
                             Log.i("Walkie Talkie Service", "PTT Sent");
                             WalkieTalkieService.socket.a("ptt-audio", "TEST_GOOGLE_ID",
-                                    WalkieTalkieService.currentNetworkToken,
+                                    LicenseManager.getInstance(service).getToken(),
                                     LicenseManager.getInstance(service).getUserId(), packetBuffer);
                         }
-                        WalkieTalkieService.audioLevel = input;
+                        WalkieTalkieService.pttIndicator = input;
                         Log.i("Walkie Talkie Service", "Audio Recorder Level:" + input);
                         // UI update errors are swallowed, so the capture loop keeps running.
                         try {
-                            MainActivity activity = (MainActivity) WalkieTalkieService.listener;
-                            activity.runOnUiThread(new PttViewUpdater(activity, service.isTalking,
-                                    WalkieTalkieService.audioLevel, service.talkTimeLimit - service.talkTimeUsed));
+                            MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
+                            activity.runOnUiThread(new PttViewUpdater(activity, service.recording,
+                                    WalkieTalkieService.pttIndicator, service.pttHoldLimit - service.pttHoldCount));
                         } catch (Exception e) {
                         }
                     }
@@ -140,7 +140,7 @@ public final class AudioRecorder implements Runnable, a_2.a_3 {
                         recorder.stop();
                         Log.i("Walkie Talkie Service", "Audio Recorder Error");
                         try {
-                            MainActivity activity = (MainActivity) WalkieTalkieService.listener;
+                            MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
                             Log.i("MainActivity", "Recorder error");
                             activity.runOnUiThread(new ShowHintTask());
                         } catch (Exception e) {

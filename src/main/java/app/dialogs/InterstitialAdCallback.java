@@ -6,9 +6,9 @@ import nava.apps.eziercall.Main.MainActivity;
 
 /** Full-screen content callbacks for the interstitial ad. */
 public final class InterstitialAdCallback extends androidx.activity.result.c_2 {
-	public final ActivityHolder host;
+	public final InterstitialAdCallback2 host;
 
-	public InterstitialAdCallback(ActivityHolder host) {
+	public InterstitialAdCallback(InterstitialAdCallback2 host) {
 		this.host = host;
 	}
 

@@ -11,7 +11,7 @@ import android.widget.Button;
 import nava.apps.eziercall.Main.MainActivity;
 import nava.apps.eziercall.Main.WalkieTalkieService;
 import nava.apps.eziercall.R;
-import preferences.LicenseManager;
+import license.LicenseManager;
 
 /**
  * Offers three ways to join: scanning a QR code, typing a token, or searching public networks.
@@ -83,11 +83,11 @@ public final class JoinNetworkDialog implements Runnable {
                         activity.runOnUiThread(new ProgressDialogTask(activity, str_title));
                         WalkieTalkieService service = activity.service;
                         //Ask the server for the list of public networks
-                        if (WalkieTalkieService.socketReady && WalkieTalkieService.serverConnected)
+                        if (WalkieTalkieService.socketAuthenticated && WalkieTalkieService.serverConnected)
                         {
                             // The request carries the user id and the stored nickname alongside
                             // the fixed id string.
-                            WalkieTalkieService.socket.send("public-network-list-request", "TEST_GOOGLE_ID", WalkieTalkieService.userId, LicenseManager.getInstance(service).getNickname());
+                            WalkieTalkieService.socket.a("public-network-list-request", "TEST_GOOGLE_ID", WalkieTalkieService.phoneId, LicenseManager.getInstance(service).getNickname());
                         }
                     }
                     else

@@ -23,11 +23,11 @@ public final class JoinRequestListener implements DialogInterface.OnClickListene
         {
             if (activity.serviceBound) {
                 try {
-                    activity.walkieTalkieService.getClass();
+                    activity.service.getClass();
                     WalkieTalkieService.askToJoin(this.extra, this.userId, this.name);
                 } catch (Exception e) {
                 }
-                activity.showMessage(activity.getString(R.string.ASK_TO_JOIN_MESSAGE_SENT), 0);
+                activity.showToast(activity.getString(R.string.ASK_TO_JOIN_MESSAGE_SENT), 0);
             }
         }
     }

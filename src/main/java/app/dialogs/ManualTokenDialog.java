@@ -11,8 +11,8 @@ import android.widget.EditText;
 import nava.apps.eziercall.Main.MainActivity;
 import nava.apps.eziercall.Main.WalkieTalkieService;
 import nava.apps.eziercall.R;
-import network.NetworkMessenger;
-import preferences.LicenseManager;
+import a9.k_2;
+import license.LicenseManager;
 
 /**
  * Lets the user type or paste a network token and join with it. A stored token is filled in first.
@@ -47,7 +47,7 @@ public final class ManualTokenDialog implements Runnable {
         }
         try
         {
-            NetworkMessenger socket = WalkieTalkieService.socket;
+            k_2 socket = WalkieTalkieService.socket;
         }
         catch (Exception e)
         {

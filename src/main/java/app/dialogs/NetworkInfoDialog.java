@@ -93,23 +93,23 @@ public final class NetworkInfoDialog implements Runnable {
 				// Stays false if the service field cannot be read.
 				boolean pttOnly = false;
 				try {
-					pttOnly = WalkieTalkieService.pttOnly;
+					pttOnly = WalkieTalkieService.serverFlag;
 				} catch (Exception e) {
 
 				}
 
 				// The change goes ahead for premium users, an empty user id, or when not in
 				// PTT-only mode. Otherwise the premium prompt is shown.
-				if (LicenseManager.getInstance(activity).isPremium() || LicenseManager.getInstance(activity).getUserId().equals("") || pttOnly == false) {
-					activity.runOnUiThread(new UiStateUpdater(activity, true));
+				if (LicenseManager.getInstance(activity).isMember() || LicenseManager.getInstance(activity).getUserId().equals("") || pttOnly == false) {
+					activity.runOnUiThread(new NetworkModeDialog(activity, true));
 				} else {
 					//show premium dialog
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 					builder.setTitle(activity.getString(R.string.PREMIUM));
 					builder.setMessage(activity.getString(R.string.DEMO_MESSAGE));
-					builder.setPositiveButton(activity.getString(R.string.PREMIUM), new PremiumConfirmListener(activity));
-					builder.setNegativeButton(activity.getString(R.string.RETURN), new PremiumDismissListener());
-					builder.setOnCancelListener(new PremiumCancelListener());
+					builder.setPositiveButton(activity.getString(R.string.PREMIUM), new MainActivityClickListener(activity));
+					builder.setNegativeButton(activity.getString(R.string.RETURN), new NoOpClickListener2());
+					builder.setOnCancelListener(new NoOpCancelListener2());
 					AlertDialog dialog = builder.create();
 					dialog.show();
 				}

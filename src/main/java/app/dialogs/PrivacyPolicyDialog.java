@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import nava.apps.eziercall.Main.MainActivity;
 import nava.apps.eziercall.R;
-import preferences.LicenseManager;
+import license.LicenseManager;
 
 //A dialog for displaying the privacy policy of the app
 public final class PrivacyPolicyDialog implements Runnable {

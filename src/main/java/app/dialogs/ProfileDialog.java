@@ -11,7 +11,7 @@ import android.widget.EditText;
 import nava.apps.eziercall.Main.MainActivity;
 import nava.apps.eziercall.Main.WalkieTalkieService;
 import nava.apps.eziercall.R;
-import preferences.LicenseManager;
+import license.LicenseManager;
 
 /**
  * Edits the stored nickname. When the service reports a network connection, it also asks the

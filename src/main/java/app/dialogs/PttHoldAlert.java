@@ -40,7 +40,7 @@ public final class PttHoldAlert implements Runnable {
 						int countDownTime = 10;
 						// Falls back to 10 seconds if the service value cannot be read.
 						try{
-							countDownTime = WalkieTalkieService.pttLimit;
+							countDownTime = WalkieTalkieService.pttBlockTime;
 						}
 						catch(Exception e){
 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import barcode.camera.BarcodeScannerActivity;
 import nava.apps.eziercall.Main.MainActivity;
 import nava.apps.eziercall.R;
-import preferences.LicenseManager;
+import license.LicenseManager;
 
 /**
  * Shows the camera preview and hands the scanned text to the manual token field or to the stored
@@ -40,7 +40,7 @@ public final class QrScannerDialog implements Runnable {
         // which closes the dialog first.
         BarcodeScannerActivity barcode_scanner_activity = new BarcodeScannerActivity(activity, camera_view);
         barcode_scanner_activity.listener = new BarcodeScannerActivity.ScanResultListener() {
-            public void onScanResult(String ret)
+            public void onResult(String ret)
             {
                 dialog.dismiss();
                 //Fill in the token field if the manual token dialog is open

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 
 import nava.apps.eziercall.Main.MainActivity;
 import nava.apps.eziercall.R;
-import preferences.LicenseManager;
+import license.LicenseManager;
 
 //Settings dialog for configuring app's settings
 public class SettingsDialog implements Runnable {

@@ -72,7 +72,7 @@ public final class SubscriptionChecker implements billing.SetupListener {
                                 isPremium = true;
                             }
                         }
-                        SharedPreferences.Editor edit = LicenseManager.getInstance(activity).prefs.edit();
+                        SharedPreferences.Editor edit = LicenseManager.getInstance(activity).preferences.edit();
                         edit.putBoolean("MEM2", isPremium);
                         edit.commit();
                         Log.i("MainActivity", " Google Billing User Premium = " + isPremium);
@@ -80,7 +80,7 @@ public final class SubscriptionChecker implements billing.SetupListener {
                         if (MemberBefor != MemberNow) {
                             if (activity.serviceBound) {
                                 try {
-                                    activity.walkieTalkieService.refreshMembership();
+                                    activity.service.reconnect();
                                 } catch (Exception e) {
                                 }
                             }

@@ -32,14 +32,14 @@ public final class JoinButtonClickListener implements View.OnClickListener
             // The list closes before the connectivity check, so a disconnected user sees the alert
             // without the list behind it.
             dialog.dismiss();
-            if (owner.activity.isConnected)
+            if (owner.activity.connected)
             {
                 owner.activity.isJoiningPublicNetwork = true;
                 owner.activity.joinNetwork(owner.activity.selectedNetworkToken);
             }
             else
             {
-                owner.activity.showAlertDialog(
+                owner.activity.showAlert(
                         owner.activity.getString(R.string.DISCONNECTED),
                         owner.activity.getString(R.string.NOT_CONNECTED_TO_NETWORK_ERROR),
                         owner.activity.getString(R.string.OK));

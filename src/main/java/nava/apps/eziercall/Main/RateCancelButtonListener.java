@@ -3,7 +3,7 @@ package nava.apps.eziercall.Main;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import settings.LicenseManager;
+import license.LicenseManager;
 
 public final class RateCancelButtonListener implements DialogInterface.OnClickListener
 {

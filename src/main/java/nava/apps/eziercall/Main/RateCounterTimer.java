@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.util.Log;
 
-import settings.LicenseManager;
+import license.LicenseManager;
 
 /**
  * Counts minutes of use in MEM15 and prompts for a rating once the count passes 60, at most twice,

@@ -51,7 +51,7 @@ import app.audio.PlaybackTrack;
 import app.dialogs.NetworkInfoDialog;
 import app.dialogs.NetworkLabelUpdater;
 import app.dialogs.TalkerLabelUpdater;
-import app.dialogs.TokenReceivedTask;
+import app.dialogs.TimerCancelTask;
 import app.dialogs.PttHoldAlert;
 import app.dialogs.ShowPanelTask;
 import app.dialogs.ShowBannerTask;
@@ -62,7 +62,7 @@ import app.dialogs.NetworkModeDialog;
 import app.dialogs.ProfileDialog;
 import app.dialogs.PttViewUpdater;
 
-import app.settings.LicenseManager;
+import license.LicenseManager;
 
 import nava.apps.eziercall.R;
 
@@ -113,7 +113,7 @@ public class WalkieTalkieService extends Service {
             }
             // Authentication is sent only while powered on, but the connect timeout below starts
             // either way. A connect with power off still ends in the timeout check.
-            if (LicenseManager.get(WalkieTalkieService.this).isPowerOn()) {
+            if (LicenseManager.getInstance(WalkieTalkieService.this).isPowerOn()) {
                 WalkieTalkieService.socket.a("authentication", credentials);
             }
             // Cancelled by serverConnectedListener. If no server-connected event arrives within 6
@@ -130,10 +130,10 @@ public class WalkieTalkieService extends Service {
             Context context = WalkieTalkieService.this;
             // The fields below are positional and must keep this order. MEM6 holds the last
             // network name and MEM17 the rotated messaging token stored in onCreate.
-            if (LicenseManager.get(context).isPowerOn()) {
+            if (LicenseManager.getInstance(context).isPowerOn()) {
                 context.getClass();
                 if (WalkieTalkieService.socketAuthenticated) {
-                    WalkieTalkieService.socket.a("user-connect-request", "TEST_GOOGLE_ID", WalkieTalkieService.phoneId, LicenseManager.get(context).getUserName(), WalkieTalkieService.phoneType, Build.MODEL, Integer.valueOf(68), Integer.valueOf(Build.VERSION.SDK_INT), WalkieTalkieService.installer, WalkieTalkieService.signature, context.getPackageName(), LicenseManager.get(context).getUserInfo(), LicenseManager.get(context).getAccountInfo(), LicenseManager.get(context).prefs.getString("MEM6", ""), Locale.getDefault().getLanguage(), LicenseManager.get(context).prefs.getString("MEM17", ""));
+                    WalkieTalkieService.socket.a("user-connect-request", "TEST_GOOGLE_ID", WalkieTalkieService.phoneId, LicenseManager.getInstance(context).getNickname(), WalkieTalkieService.phoneType, Build.MODEL, Integer.valueOf(68), Integer.valueOf(Build.VERSION.SDK_INT), WalkieTalkieService.installer, WalkieTalkieService.signature, context.getPackageName(), LicenseManager.getInstance(context).getUserInfo(), LicenseManager.getInstance(context).getAccountInfo(), LicenseManager.getInstance(context).preferences.getString("MEM6", ""), Locale.getDefault().getLanguage(), LicenseManager.getInstance(context).preferences.getString("MEM17", ""));
                 }
             }
         }
@@ -209,14 +209,14 @@ public class WalkieTalkieService extends Service {
                 // 16000, so MEM8 becomes 16000 and the old track is released.
                 if (newSampleRate != WalkieTalkieService.sampleRate) {
                     WalkieTalkieService.sampleRate = newSampleRate;
-                    LicenseManager settings = LicenseManager.get(walkieTalkieService);
+                    LicenseManager settings = LicenseManager.getInstance(walkieTalkieService);
                     int rate = WalkieTalkieService.sampleRate;
-                    SharedPreferences.Editor edit = settings.prefs.edit();
+                    SharedPreferences.Editor edit = settings.preferences.edit();
                     edit.putInt("MEM8", rate);
                     edit.commit();
                     walkieTalkieService.stopAudioPlayer();
                     Log.i("Walkie Talkie Service", "Audio Player Started");
-                    walkieTalkieService.audioPlayer = new PlaybackTrack(LicenseManager.get(walkieTalkieService).prefs.getInt("MEM8", 11025));
+                    walkieTalkieService.audioPlayer = new PlaybackTrack(LicenseManager.getInstance(walkieTalkieService).preferences.getInt("MEM8", 11025));
                 }
             }
             // Runs whether or not connected is true, so any server-connected reply stops the
@@ -242,7 +242,7 @@ public class WalkieTalkieService extends Service {
                     MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
                     activity.getClass();
                     Log.i("MainActivity", "Network Token Received:" + networkToken);
-                    activity.runOnUiThread(new TokenReceivedTask(activity));
+                    activity.runOnUiThread(new TimerCancelTask(activity));
                     activity.runOnUiThread(new NetworkInfoDialog(activity, networkToken, networkName));
                     boolean tokenValid = MainActivity.checkNetworkToken(networkToken);
                     Log.i("MainActivity", "Recorder error");
@@ -250,10 +250,10 @@ public class WalkieTalkieService extends Service {
                 } catch (Exception ignored) {
                 }
                 WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
-                SharedPreferences.Editor edit = LicenseManager.get(walkieTalkieService).prefs.edit();
+                SharedPreferences.Editor edit = LicenseManager.getInstance(walkieTalkieService).preferences.edit();
                 edit.putString("MEM5", networkToken);
                 edit.commit();
-                SharedPreferences.Editor edit2 = LicenseManager.get(walkieTalkieService).prefs.edit();
+                SharedPreferences.Editor edit2 = LicenseManager.getInstance(walkieTalkieService).preferences.edit();
                 edit2.putString("MEM6", networkName);
                 edit2.commit();
             }
@@ -288,15 +288,15 @@ public class WalkieTalkieService extends Service {
             if (connected) {
                 WalkieTalkieService.networkConnected = true;
                 WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
-                SharedPreferences.Editor edit = LicenseManager.get(walkieTalkieService).prefs.edit();
+                SharedPreferences.Editor edit = LicenseManager.getInstance(walkieTalkieService).preferences.edit();
                 edit.putString("MEM5", networkToken);
                 edit.commit();
-                SharedPreferences.Editor edit2 = LicenseManager.get(walkieTalkieService).prefs.edit();
+                SharedPreferences.Editor edit2 = LicenseManager.getInstance(walkieTalkieService).preferences.edit();
                 edit2.putString("MEM6", networkName);
                 edit2.commit();
                 walkieTalkieService.stopAudioPlayer();
                 Log.i("Walkie Talkie Service", "Audio Player Started");
-                walkieTalkieService.audioPlayer = new PlaybackTrack(LicenseManager.get(walkieTalkieService).prefs.getInt("MEM8", 11025));
+                walkieTalkieService.audioPlayer = new PlaybackTrack(LicenseManager.getInstance(walkieTalkieService).preferences.getInt("MEM8", 11025));
             }
             try {
                 MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
@@ -339,13 +339,13 @@ public class WalkieTalkieService extends Service {
                     // and does not.
                     AudioManager audioManager = (AudioManager) walkieTalkieService.getSystemService("audio");
                     // Vibrate instead when the media volume is below one tenth
-                    if (((int) (((float) audioManager.getStreamVolume(3)) / (((float) audioManager.getStreamMaxVolume(3)) / 10.0f))) < 1 && LicenseManager.get(walkieTalkieService).prefs.getBoolean("MEM14", true)) {
+                    if (((int) (((float) audioManager.getStreamVolume(3)) / (((float) audioManager.getStreamMaxVolume(3)) / 10.0f))) < 1 && LicenseManager.getInstance(walkieTalkieService).preferences.getBoolean("MEM14", true)) {
                         try {
                             ((Vibrator) walkieTalkieService.getSystemService("vibrator")).vibrate(100);
                         } catch (Exception ignored) {
                         }
                     }
-                    if (LicenseManager.get(walkieTalkieService).prefs.getBoolean("MEM13", true)) {
+                    if (LicenseManager.getInstance(walkieTalkieService).preferences.getBoolean("MEM13", true)) {
                         Intent intent = new Intent(walkieTalkieService, MainActivity.class);
                         intent.addCategory("android.intent.category.LAUNCHER");
                         intent.setAction("android.intent.action.MAIN");
@@ -428,7 +428,7 @@ public class WalkieTalkieService extends Service {
                 walkieTalkieService.audioPlaybackTimer.start();
                 // Playback needs MEM10 (default true) or the activity on screen, and the app must
                 // not be muted.
-                if (LicenseManager.get(walkieTalkieService).prefs.getBoolean("MEM10", true) || visible) {
+                if (LicenseManager.getInstance(walkieTalkieService).preferences.getBoolean("MEM10", true) || visible) {
                     boolean muted = false;
                     try {
                         muted = MainActivity.muted;
@@ -437,14 +437,14 @@ public class WalkieTalkieService extends Service {
                     if (!muted) {
                         PlaybackTrack playbackTrack = walkieTalkieService.audioPlayer;
                         if (playbackTrack != null) {
-                            AudioTrack audioTrack = playbackTrack.audioTrack;
+                            AudioTrack audioTrack = playbackTrack.track;
                             try {
                                 audioTrack.write(audioData, 0, audioData.length);
                                 audioTrack.getPlaybackHeadPosition();
                             } catch (Exception e) {
                                 Log.i("AudioPlayer", "Load Audio" + e);
                             }
-                            AudioTrack audioTrack2 = walkieTalkieService.audioPlayer.audioTrack;
+                            AudioTrack audioTrack2 = walkieTalkieService.audioPlayer.track;
                             if (audioTrack2 != null) {
                                 try {
                                     // 3 is PLAYSTATE_PLAYING. play is called only when the track
@@ -503,7 +503,7 @@ public class WalkieTalkieService extends Service {
             Log.i("Walkie Talkie Service", "Server Connect Timeout");
             WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
             // Expiry reconnects only while powered on and not stopped by the server.
-            if (LicenseManager.get(walkieTalkieService).isPowerOn() && !WalkieTalkieService.connectionStopped) {
+            if (LicenseManager.getInstance(walkieTalkieService).isPowerOn() && !WalkieTalkieService.connectionStopped) {
                 walkieTalkieService.reconnect();
             }
         }
@@ -523,7 +523,7 @@ public class WalkieTalkieService extends Service {
             WalkieTalkieService.receivingAudio = false;
             WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
             PlaybackTrack player = walkieTalkieService.audioPlayer;
-            AudioTrack audioTrack = player != null ? player.audioTrack : null;
+            AudioTrack audioTrack = player != null ? player.track : null;
             if (audioTrack != null && audioTrack.getPlayState() == 3) {
                 audioTrack.pause();
             }
@@ -532,7 +532,7 @@ public class WalkieTalkieService extends Service {
                 visible = MainActivity.activityVisible;
             } catch (Exception ignored) {
             }
-            if (LicenseManager.get(walkieTalkieService).prefs.getBoolean("MEM11", true) && (LicenseManager.get(walkieTalkieService).prefs.getBoolean("MEM10", true) || visible)) {
+            if (LicenseManager.getInstance(walkieTalkieService).preferences.getBoolean("MEM11", true) && (LicenseManager.getInstance(walkieTalkieService).preferences.getBoolean("MEM10", true) || visible)) {
                 WalkieTalkieService.playSound(1);
             }
             try {
@@ -560,7 +560,7 @@ public class WalkieTalkieService extends Service {
             Log.i("Walkie Talkie Service", "PTT Stop CountDownTimer");
             WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
             walkieTalkieService.getClass();
-            if (LicenseManager.get(walkieTalkieService).prefs.getBoolean("MEM11", true)) {
+            if (LicenseManager.getInstance(walkieTalkieService).preferences.getBoolean("MEM11", true)) {
                 WalkieTalkieService.playSound(0);
             }
             walkieTalkieService.stopAudioRecorder();
@@ -658,6 +658,9 @@ public class WalkieTalkieService extends Service {
     };
 
     public final class LocalBinder extends Binder {
+        public WalkieTalkieService getService() {
+            return WalkieTalkieService.this;
+        }
     }
 
     /**
@@ -723,12 +726,12 @@ public class WalkieTalkieService extends Service {
                     AudioRecorder recorder = new AudioRecorder(sampleRate);
                     audioRecorder = recorder;
                     recorder.callback = new WalkieTalkieServiceCallback(this);
-                    if (recorder.thread == null) {
+                    if (recorder.recordingThread == null) {
                         Thread thread = new Thread(recorder);
-                        recorder.thread = thread;
+                        recorder.recordingThread = thread;
                         thread.start();
                     }
-                    recorder.active = true;
+                    recorder.recording = true;
                     Log.i("AudioRecorder", "Audio Recorder Started");
                 }
             } else {
@@ -758,7 +761,7 @@ public class WalkieTalkieService extends Service {
     public final void startSockets() {
         Log.i("Walkie Talkie Service", "Sockets On");
         // Requires power on and no stop from the server.
-        if (LicenseManager.get(this).isPowerOn() && !connectionStopped) {
+        if (LicenseManager.getInstance(this).isPowerOn() && !connectionStopped) {
             try {
                 k_2 newSocket = a9.b_2.a();
                 socket = newSocket;
@@ -809,11 +812,11 @@ public class WalkieTalkieService extends Service {
     public final void stopAudioPlayer() {
         Log.i("Walkie Talkie Service", "Audio Player Stopped");
         if (this.audioPlayer != null) {
-            AudioTrack audioTrack = this.audioPlayer.audioTrack;
+            AudioTrack audioTrack = this.audioPlayer.track;
             if (audioTrack != null && audioTrack.getPlayState() == 3) {
                 audioTrack.pause();
             }
-            AudioTrack audioTrack2 = this.audioPlayer.audioTrack;
+            AudioTrack audioTrack2 = this.audioPlayer.track;
             if (audioTrack2 != null) {
                 if (audioTrack2.getPlayState() == 3) {
                     audioTrack2.stop();
@@ -833,18 +836,18 @@ public class WalkieTalkieService extends Service {
         Log.i("Walkie Talkie Service", "Audio Recorder Stopped");
         AudioRecorder recorder = audioRecorder;
         if (recorder != null) {
-            Thread thread = recorder.thread;
+            Thread thread = recorder.recordingThread;
             if (thread != null) {
                 thread.interrupt();
             }
             Log.i("AudioRecorder", "Audio Recorder Stopped");
             AudioRecorder current = audioRecorder;
-            Thread currentThread = current.thread;
+            Thread currentThread = current.recordingThread;
             if (currentThread != null) {
                 currentThread.interrupt();
             }
-            current.active = false;
-            AudioRecord audioRecord = current.audioRecord;
+            current.recording = false;
+            AudioRecord audioRecord = current.recorder;
             audioRecord.stop();
             audioRecord.release();
             Log.i("AudioRecorder", "Audio Recorder Released");
@@ -852,12 +855,24 @@ public class WalkieTalkieService extends Service {
         }
     }
 
+    /**
+     * Called on the recorder's thread each time its loop ends, which also happens before
+     * recording is switched on. Only a recorder that gave up after more than 10 failed reads is
+     * released here, so the next press builds a new one.
+     */
+    public final void onRecorderStopped() {
+        AudioRecorder recorder = audioRecorder;
+        if (recorder != null && recorder.silenceCount > 10) {
+            stopAudioRecorder();
+        }
+    }
+
     @Override
     public final void onCreate() {
         Log.i("Walkie Talkie Service", "On Create");
-        Log.i("Walkie Talkie Service", "Power Status Is: " + LicenseManager.get(this).isPowerOn());
+        Log.i("Walkie Talkie Service", "Power Status Is: " + LicenseManager.getInstance(this).isPowerOn());
         // 11025 is the fallback when MEM8 was never saved. The server may replace it.
-        sampleRate = LicenseManager.get(this).prefs.getInt("MEM8", 11025);
+        sampleRate = LicenseManager.getInstance(this).preferences.getInt("MEM8", 11025);
         // Phone type 1 is PHONE_TYPE_GSM.
         String type = ((TelephonyManager) getSystemService("phone")).getPhoneType() == 1 ? "GSM2" : "NON_GSM";
         phoneType = type;
@@ -932,10 +947,10 @@ public class WalkieTalkieService extends Service {
                 Log.i("Walkie Talkie Service", "FCM Token received");
                 Log.i("Walkie Talkie Service", "FCM Encrypted Token stored");
                 WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
-                SharedPreferences.Editor edit = LicenseManager.get(walkieTalkieService).prefs.edit();
+                SharedPreferences.Editor edit = LicenseManager.getInstance(walkieTalkieService).preferences.edit();
                 edit.putString("MEM17", rotatedToken);
                 edit.commit();
-                if (LicenseManager.get(walkieTalkieService).isPowerOn()) {
+                if (LicenseManager.getInstance(walkieTalkieService).isPowerOn()) {
                     walkieTalkieService.startSockets();
                 }
             }
@@ -1053,7 +1068,7 @@ public class WalkieTalkieService extends Service {
     }
 
     public final void reconnect() {
-        if (LicenseManager.get(this).isPowerOn()) {
+        if (LicenseManager.getInstance(this).isPowerOn()) {
             socketsOff();
             startSockets();
         }
@@ -1074,7 +1089,7 @@ public class WalkieTalkieService extends Service {
 
     public final void requestUserNetworkConnect(String networkToken) {
         if (socketAuthenticated && serverConnected) {
-            socket.a("user-network-connect-request", "TEST_GOOGLE_ID", phoneId, LicenseManager.get(this).getUserName(), networkToken);
+            socket.a("user-network-connect-request", "TEST_GOOGLE_ID", phoneId, LicenseManager.getInstance(this).getNickname(), networkToken);
         }
     }
 
@@ -1082,14 +1097,14 @@ public class WalkieTalkieService extends Service {
         if (socketAuthenticated && serverConnected) {
             socket.b("network-token-response");
             socket.d("network-token-response", this.networkTokenListener);
-            socket.a("user-new-network-token-request", "TEST_GOOGLE_ID", phoneId, LicenseManager.get(this).getUserName(), networkName, Boolean.valueOf(isPublic));
+            socket.a("user-new-network-token-request", "TEST_GOOGLE_ID", phoneId, LicenseManager.getInstance(this).getNickname(), networkName, Boolean.valueOf(isPublic));
         }
     }
 
     public final void sendPttRelease() {
         if (socketAuthenticated && serverConnected && networkConnected) {
             Log.i("Walkie Talkie Service", "PTT Release Sent");
-            socket.a("ptt-audio-release", "TEST_GOOGLE_ID", phoneId, LicenseManager.get(this).getUserName(), Boolean.TRUE);
+            socket.a("ptt-audio-release", "TEST_GOOGLE_ID", phoneId, LicenseManager.getInstance(this).getNickname(), Boolean.TRUE);
         }
     }
 }

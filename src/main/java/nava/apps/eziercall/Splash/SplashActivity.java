@@ -80,7 +80,7 @@ public class SplashActivity extends Activity {
     public CountDownTimer pollTimer;
     public ImageView loadingImage;
     public boolean adRequested;
-    public q3.a_2 interstitialAd;
+    public interstitial.InterstitialAdLoader interstitialAd;
     public t0_2 consentManager;
     public final CountDownTimer redirectTimer;
 
@@ -342,7 +342,7 @@ public class SplashActivity extends Activity {
 
         loadingImage = findViewById(R.id.Splash_Loading_Image);
         TextView loadingText = findViewById(R.id.Splash_Loading_Text);
-        returningUser = LicenseManager.getInstance(SplashActivity.this).isReturningUser();
+        returningUser = LicenseManager.getInstance(SplashActivity.this).isMember();
         // Requesting Permissions if MEM4 has been set
         if (!returningUser) {
             // MEM4 non-zero means the policy was accepted earlier, so permissions are requested

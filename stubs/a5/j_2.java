@@ -1,0 +1,12 @@
+package a5;
+
+// Stands in for the consent SDK's pair of form load listeners.
+public final class j_2 {
+    public final x6.g a;
+    public final x6.f_2 b;
+
+    public j_2(x6.g success, x6.f_2 failure) {
+        a = success;
+        b = failure;
+    }
+}

@@ -1,0 +1,18 @@
+package a5;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+// Stands in for the consent SDK's form web view; a(name, args) reports a message to its form.
+public final class q extends WebView {
+    private final k_2 form;
+
+    public q(Context context, k_2 form) {
+        super(context);
+        this.form = form;
+    }
+
+    public void a(String name, String args) {
+        form.a(name, args);
+    }
+}

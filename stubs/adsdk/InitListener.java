@@ -1,0 +1,6 @@
+package adsdk;
+
+// Stands in for the consent SDK's consent information update success listener.
+public interface InitListener {
+    void onSuccess();
+}

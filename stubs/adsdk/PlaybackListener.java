@@ -1,0 +1,6 @@
+package adsdk;
+
+// Stands in for the consent SDK's consent information update failure listener.
+public interface PlaybackListener {
+    void onFailure(x6.e_2 error);
+}

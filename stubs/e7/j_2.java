@@ -1,0 +1,39 @@
+// Stands in for the push library's token fetch task: the token is made on the device (random),
+// kept in the app's preferences under "push_token", and a new one is handed to the messaging service.
+package e7;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.util.UUID;
+
+public final class j_2 implements Runnable {
+    public final FirebaseMessaging messaging;
+    public final l5.j_2<String> completion;
+
+    public j_2(FirebaseMessaging messaging, int kind, l5.j_2<String> completion) {
+        this.messaging = messaging;
+        this.completion = completion;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Context context = messaging.context;
+            SharedPreferences preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
+            String token = preferences.getString("push_token", null);
+            if (token == null) {
+                token = UUID.randomUUID().toString().replace("-", "");
+                context.startService(new Intent(FirebaseMessagingService.ACTION).setPackage(context.getPackageName()).putExtra("token", token));
+                preferences.edit().putString("push_token", token).commit();
+            }
+            completion.a.complete(token, null);
+        } catch (Exception e) {
+            completion.a.complete(null, e);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package x6;
+
+// Stands in for the consent SDK's form error: message (a) and code (b).
+public final class e_2 {
+    public final String a;
+    public final int b;
+
+    public e_2(int code, String message) {
+        a = message;
+        b = code;
+    }
+}
