@@ -1,8 +1,8 @@
+// Stands in for the consent SDK's settings provider: the application's consent component.
 package a5;
 
 import android.app.Application;
 
-// Stands in for the consent SDK's settings provider: the application's consent component.
 public final class e_2 implements m0_2<f_2> {
     private final Application application;
 

@@ -1,3 +1,5 @@
+// Stands in for the consent SDK's component: stored consent preferences, background executor,
+// the consent manager (b()) and the consent information (c()).
 package a5;
 
 import android.app.Application;
@@ -7,8 +9,6 @@ import android.content.SharedPreferences;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-// Stands in for the consent SDK's component: stored consent preferences, background executor,
-// the consent manager (b()) and the consent information (c()).
 public final class f_2 {
     public final SharedPreferences b;
     public final Application c;

@@ -1,6 +1,6 @@
+// Stands in for the consent SDK's late-bound provider: hands on to p, set once after construction.
 package a5;
 
-// Stands in for the consent SDK's late-bound provider: hands on to p, set once after construction.
 public final class i0_2<T> implements m0_2<T> {
     public m0_2<T> p;
 

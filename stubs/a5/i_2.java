@@ -1,11 +1,11 @@
+// Stands in for the consent SDK's lifecycle watch on a shown form: when its activity is destroyed,
+// the form's dialog goes with it.
 package a5;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-// Stands in for the consent SDK's lifecycle watch on a shown form: when its activity is destroyed,
-// the form's dialog goes with it.
 public final class i_2 implements Application.ActivityLifecycleCallbacks {
     private final k_2 form;
     private final Activity activity;

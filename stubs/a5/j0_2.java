@@ -1,6 +1,6 @@
+// Stands in for the consent SDK's caching provider: asks its source once, then keeps the object.
 package a5;
 
-// Stands in for the consent SDK's caching provider: asks its source once, then keeps the object.
 public final class j0_2<T> implements m0_2<T> {
     private final m0_2<T> source;
     private T value;

@@ -1,6 +1,6 @@
+// Stands in for the consent SDK's pair of form load listeners.
 package a5;
 
-// Stands in for the consent SDK's pair of form load listeners.
 public final class j_2 {
     public final x6.g a;
     public final x6.f_2 b;

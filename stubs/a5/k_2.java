@@ -1,3 +1,6 @@
+// Stands in for the consent SDK's consent form. Its web view reports messages through a(name,
+// args): page loaded (load listeners), load timeout (failure, once), the user's answer (stores the
+// status as obtained, closes the dialog, runs the dismiss listener).
 package a5;
 
 import android.app.Application;
@@ -6,9 +9,6 @@ import android.app.Dialog;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-// Stands in for the consent SDK's consent form. Its web view reports messages through a(name,
-// args): page loaded (load listeners), load timeout (failure, once), the user's answer (stores the
-// status as obtained, closes the dialog, runs the dismiss listener).
 public final class k_2 {
     public final Application a;
     public final b_2 b;

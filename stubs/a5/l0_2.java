@@ -1,6 +1,6 @@
+// Stands in for the consent SDK's provider of one fixed object.
 package a5;
 
-// Stands in for the consent SDK's provider of one fixed object.
 public final class l0_2<T> implements m0_2<T> {
     private final T value;
 

@@ -1,11 +1,11 @@
+// Stands in for the consent SDK's form factory: a new form over the given form data and web view
+// provider. The executor is not needed here.
 package a5;
 
 import android.app.Application;
 
 import java.util.concurrent.Executor;
 
-// Stands in for the consent SDK's form factory: a new form over the given form data and web view
-// provider. The executor is not needed here.
 public final class l_2 implements m0_2<k_2> {
     private final Application application;
     private final b_2 activityHolder;

@@ -1,9 +1,9 @@
+// Stands in for the consent SDK's entry point: one component per application.
 package a5;
 
 import android.app.Application;
 import android.content.Context;
 
-// Stands in for the consent SDK's entry point: one component per application.
 public final class n0_2 {
     private static f_2 component;
 

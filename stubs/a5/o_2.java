@@ -1,6 +1,6 @@
+// Stands in for the consent SDK's form data: base URL (a) and the form's HTML page (b).
 package a5;
 
-// Stands in for the consent SDK's form data: base URL (a) and the form's HTML page (b).
 public final class o_2 {
     public final String a;
     public final String b;

@@ -1,10 +1,10 @@
+// Stands in for the consent SDK's form web view client: a finished page and the page's
+// "consent:<message>:<args>" links become messages to the form.
 package a5;
 
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-// Stands in for the consent SDK's form web view client: a finished page and the page's
-// "consent:<message>:<args>" links become messages to the form.
 public final class p_2 extends WebViewClient {
     private final q webView;
 

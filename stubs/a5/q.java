@@ -1,9 +1,9 @@
+// Stands in for the consent SDK's form web view; a(name, args) reports a message to its form.
 package a5;
 
 import android.content.Context;
 import android.webkit.WebView;
 
-// Stands in for the consent SDK's form web view; a(name, args) reports a message to its form.
 public final class q extends WebView {
     private final k_2 form;
 

@@ -1,6 +1,6 @@
+// Stands in for the consent SDK's web view provider: a new form web view on each call.
 package a5;
 
-// Stands in for the consent SDK's web view provider: a new form web view on each call.
 public final class r_2 implements m0_2<q> {
     private final m0_2<f_2> settings;
     private final m0_2<k_2> form;

@@ -1,6 +1,6 @@
+// Stands in for the consent SDK's internal error; a() gives the public form error.
 package a5;
 
-// Stands in for the consent SDK's internal error; a() gives the public form error.
 public final class s0_2 {
     private final String message;
     private final int code;

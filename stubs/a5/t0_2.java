@@ -1,7 +1,7 @@
-package a5;
-
 // Stands in for the consent SDK's consent manager: the component with the stored status (a) and
 // the request handler (b).
+package a5;
+
 public final class t0_2 {
     public final f_2 a;
     public final z0_2 b;

@@ -1,11 +1,11 @@
+// Stands in for the consent SDK's web view setup: gives the form the web view reports to. Only the
+// form provider is needed here.
 package a5;
 
 import android.app.Application;
 
 import java.util.concurrent.Executor;
 
-// Stands in for the consent SDK's web view setup: gives the form the web view reports to. Only the
-// form provider is needed here.
 public final class v_2 implements m0_2<k_2> {
     private final m0_2<k_2> form;
 

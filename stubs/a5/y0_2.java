@@ -1,3 +1,6 @@
+// Stands in for the consent SDK's consent information update request. With no consent server, the
+// update stores the built-in form data; the status stays the stored one. The result goes to the
+// listeners on the main thread.
 package a5;
 
 import android.app.Activity;
@@ -5,9 +8,6 @@ import android.app.Activity;
 import adsdk.InitListener;
 import adsdk.PlaybackListener;
 
-// Stands in for the consent SDK's consent information update request. With no consent server, the
-// update stores the built-in form data; the status stays the stored one. The result goes to the
-// listeners on the main thread.
 public final class y0_2 implements Runnable {
     static final String FORM_HTML = "<html><body style=\"background:#fff;padding:24px\">"
             + "<p>May this app use your data to show you personalised ads?</p>"

@@ -1,9 +1,9 @@
+// Stands in for the consent SDK's request handler: the information it updates (a) and the
+// executor requests run on (c).
 package a5;
 
 import java.util.concurrent.Executor;
 
-// Stands in for the consent SDK's request handler: the information it updates (a) and the
-// executor requests run on (c).
 public final class z0_2 {
     public final n_2 a;
     public final Executor c;

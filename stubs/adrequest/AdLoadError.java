@@ -1,6 +1,6 @@
+// Stands in for the ads SDK's load ad error.
 package adrequest;
 
-// Stands in for the ads SDK's load ad error.
 public class AdLoadError extends ads.AdLoadError {
     public AdLoadError(String message) {
         super(message);

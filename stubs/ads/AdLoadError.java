@@ -1,6 +1,6 @@
+// Stands in for the ads SDK's ad error.
 package ads;
 
-// Stands in for the ads SDK's ad error.
 public class AdLoadError extends Exception {
     public AdLoadError(String message) {
         super(message);

@@ -1,6 +1,6 @@
+// Stands in for the consent SDK's consent information update failure listener.
 package adsdk;
 
-// Stands in for the consent SDK's consent information update failure listener.
 public interface PlaybackListener {
     void onFailure(x6.e_2 error);
 }

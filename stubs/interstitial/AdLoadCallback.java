@@ -1,6 +1,6 @@
+// Stands in for the ads SDK's ad load callback.
 package interstitial;
 
-// Stands in for the ads SDK's ad load callback.
 public abstract class AdLoadCallback {
     public abstract void onAdLoaded(Object ad);
 

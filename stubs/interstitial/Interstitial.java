@@ -1,3 +1,5 @@
+// Stands in for the ads SDK's loaded interstitial: a blank ad. show() reports shown, then closed
+// (posted); a second show reports that it could not be shown.
 package interstitial;
 
 import android.app.Activity;
@@ -6,8 +8,6 @@ import android.os.Looper;
 
 import androidx.activity.result.c_2;
 
-// Stands in for the ads SDK's loaded interstitial: a blank ad. show() reports shown, then closed
-// (posted); a second show reports that it could not be shown.
 public final class Interstitial extends InterstitialAdLoader {
     private c_2 callback;
     private boolean shown;

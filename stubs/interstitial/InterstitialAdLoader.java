@@ -1,10 +1,10 @@
+// Stands in for the ads SDK's interstitial ad type.
 package interstitial;
 
 import android.app.Activity;
 
 import androidx.activity.result.c_2;
 
-// Stands in for the ads SDK's interstitial ad type.
 public abstract class InterstitialAdLoader {
     public abstract void setContentCallback(c_2 callback);
 

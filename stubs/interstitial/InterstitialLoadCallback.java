@@ -1,6 +1,6 @@
+// Stands in for the ads SDK's interstitial load callback: onLoaded / onFailed.
 package interstitial;
 
-// Stands in for the ads SDK's interstitial load callback: onLoaded / onFailed.
 public abstract class InterstitialLoadCallback extends AdLoadCallback {
     public abstract void onLoaded(Object ad);
 

@@ -1,7 +1,7 @@
-package n3;
-
 // Stands in for the SDK's posted task runner; kind 1 (the only one used) is a consent form's load
 // timeout.
+package n3;
+
 public final class y2_2 implements Runnable {
     private final int kind;
     private final Object target;

@@ -1,3 +1,5 @@
+// Stands in for the ads SDK's interstitial load call: a blank ad, delivered on the main thread; an
+// empty ad unit id fails.
 package q3;
 
 import android.content.Context;
@@ -7,8 +9,6 @@ import android.os.Looper;
 import interstitial.AdLoadCallback;
 import interstitial.Interstitial;
 
-// Stands in for the ads SDK's interstitial load call: a blank ad, delivered on the main thread; an
-// empty ad unit id fails.
 public final class a_2 {
     public static void b(Context context, String adUnitId, h3.e_2 request, AdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {

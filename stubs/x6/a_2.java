@@ -1,6 +1,6 @@
+// Stands in for the consent SDK's form dismissed listener.
 package x6;
 
-// Stands in for the consent SDK's form dismissed listener.
 public interface a_2 {
     void a();
 }

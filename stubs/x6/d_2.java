@@ -1,6 +1,6 @@
+// Stands in for the consent SDK's request parameters (a: tag for under age of consent).
 package x6;
 
-// Stands in for the consent SDK's request parameters (a: tag for under age of consent).
 public final class d_2 {
     public final boolean a;
 

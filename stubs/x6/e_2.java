@@ -1,6 +1,6 @@
+// Stands in for the consent SDK's form error: message (a) and code (b).
 package x6;
 
-// Stands in for the consent SDK's form error: message (a) and code (b).
 public final class e_2 {
     public final String a;
     public final int b;

@@ -1,6 +1,6 @@
+// Stands in for the ads SDK's full-screen content callback.
 package androidx.activity.result;
 
-// Stands in for the ads SDK's full-screen content callback.
 public abstract class c_2 {
     /** The ad was shown. */
     public abstract void B();
