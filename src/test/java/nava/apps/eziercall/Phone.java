@@ -60,7 +60,17 @@ public class Phone {
         return controller.get();
     }
 
+    @SuppressWarnings("unchecked")
     public void startService(Intent intent) {
+        String name = app.getPackageManager().resolveService(intent, 0).serviceInfo.name;
+        if (!name.equals(WalkieTalkieService.class.getName())) {
+            try {
+                Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(name), intent).create().startCommand(0, 1).destroy();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            return;
+        }
         createService(intent);
         service.onStartCommand(intent, 0, 1);
     }
@@ -86,9 +96,13 @@ public class Phone {
     /** Creates what the app started since the last call. */
     @SuppressWarnings("unchecked")
     public void follow() {
-        Intent intent;
+        Intent intent, last = null;
+        // Robolectric records a startForegroundService twice: one start is made of the pair.
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            startService(intent);
+            if (last == null || !intent.filterEquals(last)) {
+                startService(intent);
+            }
+            last = intent;
         }
         for (int i = 0; i < activities.size(); i++) {
             while ((intent = shadowOf(activities.get(i).get()).getNextStartedActivity()) != null) {
