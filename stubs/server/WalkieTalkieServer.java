@@ -3,9 +3,16 @@
 package server;
 
 import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOChannelInitializer;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.corundumstudio.socketio.listener.MultiTypeEventListener;
+
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelOutboundHandlerAdapter;
+import io.netty.channel.ChannelPipeline;
+import io.netty.channel.ChannelPromise;
+import io.netty.handler.codec.http.websocketx.BinaryWebSocketFrame;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -75,6 +82,23 @@ public class WalkieTalkieServer {
         Configuration config = new Configuration();
         config.setPort(port);
         io = new SocketIOServer(config);
+        io.setPipelineFactory(new SocketIOChannelInitializer() {
+            @Override
+            protected void addSocketioHandlers(ChannelPipeline pipeline) {
+                super.addSocketioHandlers(pipeline);
+                // netty-socketio puts engine.io v3's type byte (4) before each binary websocket
+                // frame; the v4 client (socket.io-client 2.x) would take it as data, so it goes
+                pipeline.addLast(new ChannelOutboundHandlerAdapter() {
+                    @Override
+                    public void write(ChannelHandlerContext ctx, Object msg, ChannelPromise promise) {
+                        if (msg instanceof BinaryWebSocketFrame) {
+                            ((BinaryWebSocketFrame) msg).content().skipBytes(1);
+                        }
+                        ctx.write(msg, promise);
+                    }
+                });
+            }
+        });
         io.addEventListener("authentication", Map.class, (client, credentials, ack) -> authenticate(client, credentials));
         on("user-connect-request", 15, this::connectUser);
         on("user-new-network-token-request", 5, this::newNetwork);
