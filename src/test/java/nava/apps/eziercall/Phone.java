@@ -39,6 +39,8 @@ public class Phone {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     public WalkieTalkieService service;
+    /** Intents for other apps (share, store, browser) that the app started. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public Phone() {
         ShadowLog.stream = System.out;
@@ -113,6 +115,8 @@ public class Phone {
                     } catch (ClassNotFoundException e) {
                         throw new IllegalStateException(e);
                     }
+                } else {
+                    outside.add(intent);
                 }
             }
         }
