@@ -8,11 +8,15 @@ import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.corundumstudio.socketio.listener.MultiTypeEventListener;
 
+import io.netty.buffer.ByteBufUtil;
 import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
 import io.netty.channel.ChannelOutboundHandlerAdapter;
 import io.netty.channel.ChannelPipeline;
 import io.netty.channel.ChannelPromise;
 import io.netty.handler.codec.http.websocketx.BinaryWebSocketFrame;
+import io.netty.handler.codec.http.websocketx.TextWebSocketFrame;
+import io.netty.util.ReferenceCountUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -20,6 +24,7 @@ import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -95,6 +100,34 @@ public class WalkieTalkieServer {
                             ((BinaryWebSocketFrame) msg).content().skipBytes(1);
                         }
                         ctx.write(msg, promise);
+                    }
+                });
+                // netty-socketio takes a binary frame that starts with byte 0, or with digits and ':', for
+                // a packet header, so a binary event and its frames are handed on as one text event
+                // with each attachment in base64, as netty-socketio itself inlines them
+                pipeline.addBefore(SocketIOChannelInitializer.WEB_SOCKET_TRANSPORT, "binaryEvent", new ChannelInboundHandlerAdapter() {
+                    String event;
+                    int attachments, num;
+
+                    @Override
+                    public void channelRead(ChannelHandlerContext ctx, Object msg) {
+                        if (msg instanceof TextWebSocketFrame && ((TextWebSocketFrame) msg).text().matches("(?s)45\\d+-\\[.*")) {
+                            String text = ((TextWebSocketFrame) msg).text();
+                            attachments = Integer.parseInt(text.substring(2, text.indexOf('-')));
+                            event = "42" + text.substring(text.indexOf('-') + 1);
+                            num = 0;
+                        } else if (msg instanceof BinaryWebSocketFrame && event != null) {
+                            String data = Base64.getEncoder().encodeToString(ByteBufUtil.getBytes(((BinaryWebSocketFrame) msg).content()));
+                            event = event.replace("{\"_placeholder\":true,\"num\":" + num + "}", "\"" + data + "\"");
+                            if (++num == attachments) {
+                                ctx.fireChannelRead(new TextWebSocketFrame(event));
+                                event = null;
+                            }
+                        } else {
+                            ctx.fireChannelRead(msg);
+                            return;
+                        }
+                        ReferenceCountUtil.release(msg);
                     }
                 });
             }
