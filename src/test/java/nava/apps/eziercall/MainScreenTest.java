@@ -63,8 +63,11 @@ public class MainScreenTest {
         // A new device for each test: the server keeps what it learnt of earlier ones
         android.provider.Settings.Secure.putString(phone.app.getContentResolver(), "android_id", Long.toHexString(System.nanoTime()) + "abcdef");
         preferences = LicenseManager.getInstance(phone.app).preferences;
+        preferences.edit().putString("MEM1", "Ann").commit();
         main = phone.open(MainActivity.class, new Intent(phone.app, MainActivity.class));
         phone.until(() -> main.serviceBound && WalkieTalkieService.serverConnected, 15000);
+        // The server asks a new device for a network
+        phone.until(() -> phone.dialog() != null, 5000);
     }
 
     @After
