@@ -157,7 +157,15 @@ public class Phone {
 
     public Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        // A dialog left by an earlier test's activity does not count
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        android.content.Context owner = dialog.getContext();
+        while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return owner == top() ? dialog : null;
     }
 
     /** A view by its id name, in the top dialog first, then in the top activity. */
