@@ -32,8 +32,9 @@ import java.util.Set;
  * Settings (system properties): eziercall.port (3000), eziercall.user ("user"), eziercall.pass
  * ("pass"), eziercall.holdLimit (30 s), eziercall.blockTime (10 s), eziercall.releaseDelay (2 s),
  * eziercall.sampleRate (11025), eziercall.serverSetting (0), eziercall.pttOnly (false).
- * Console lines: "banner TEXT", "warning TEXT", "popup TITLE|MESSAGE|IMAGE|LINK|BUTTON|EXTRA|ONCE",
- * "stop". Public network tokens start with "P", private ones with "Q".
+ * Console lines: "banner TEXT", "warning TEXT", "popup TEXT|GO|RETURN|PAGE|TARGET|ACTION|ONCE" (GO
+ * and RETURN label the buttons; Go opens TARGET as a link when ACTION is "link", else as an app's
+ * market page), "stop". Public network tokens start with "P", private ones with "Q".
  */
 public class WalkieTalkieServer {
     static final long SILENCE_MS = 2000;
@@ -318,8 +319,8 @@ public class WalkieTalkieServer {
         io.getBroadcastOperations().sendEvent("warning-message", 16, 0xFFFF00, text);
     }
 
-    public synchronized void popup(String title, String message, String image, String link, String buttonText, String extra, boolean showOnce) {
-        io.getBroadcastOperations().sendEvent("popup-page", String.valueOf(++popups), title, message, image, link, buttonText, extra, String.valueOf(showOnce));
+    public synchronized void popup(String text, String goLabel, String returnLabel, String page, String target, String action, boolean showOnce) {
+        io.getBroadcastOperations().sendEvent("popup-page", String.valueOf(++popups), text, goLabel, returnLabel, page, target, action, String.valueOf(showOnce));
     }
 
     public void stopConnections() {
@@ -342,7 +343,7 @@ public class WalkieTalkieServer {
         } else if (parts[0].equals("stop")) {
             stopConnections();
         } else if (!parts[0].isEmpty()) {
-            System.out.println("commands: banner TEXT | warning TEXT | popup TITLE|MESSAGE|IMAGE|LINK|BUTTON|EXTRA|ONCE | stop");
+            System.out.println("commands: banner TEXT | warning TEXT | popup TEXT|GO|RETURN|PAGE|TARGET|ACTION|ONCE | stop");
         }
     }
 
