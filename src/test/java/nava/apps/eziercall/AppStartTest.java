@@ -19,9 +19,7 @@ public class AppStartTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new WalkieTalkieServer(0);
-        server.start();
-        System.setProperty("eziercall.server", "http://127.0.0.1:" + server.port);
+        server = Phone.serve();
     }
 
     @AfterClass

@@ -44,9 +44,7 @@ public class MainScreenTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new WalkieTalkieServer(0);
-        server.start();
-        System.setProperty("eziercall.server", "http://127.0.0.1:" + server.port);
+        server = Phone.serve();
     }
 
     @AfterClass
@@ -56,12 +54,8 @@ public class MainScreenTest {
 
     @Before
     public void openMainScreen() {
-        MainActivity.muted = false;
-        WalkieTalkieService.connectionStopped = false;
         a_2.purchases.clear();
         phone = new Phone();
-        // A new device for each test: the server keeps what it learnt of earlier ones
-        android.provider.Settings.Secure.putString(phone.app.getContentResolver(), "android_id", Long.toHexString(System.nanoTime()) + "abcdef");
         preferences = LicenseManager.getInstance(phone.app).preferences;
         preferences.edit().putString("MEM1", "Ann").commit();
         main = phone.open(MainActivity.class, new Intent(phone.app, MainActivity.class));

@@ -66,13 +66,7 @@ public class NetworksTest {
     // A fresh server each test: the phone is in no network, so the server asks for one
     @Before
     public void start() throws Exception {
-        WalkieTalkieService.socket = null;
-        WalkieTalkieService.socketAuthenticated = WalkieTalkieService.serverConnected = WalkieTalkieService.networkConnected = false;
-        WalkieTalkieService.connectionStopped = WalkieTalkieService.pttPressed = WalkieTalkieService.receivingAudio = WalkieTalkieService.serverFlag = false;
-        WalkieTalkieService.audioRecorder = null;
-        server = new WalkieTalkieServer(0);
-        server.start();
-        System.setProperty("eziercall.server", "http://127.0.0.1:" + server.port);
+        server = Phone.serve();
         phone = new Phone();
         prefs().edit().putString("MEM1", "Ann").commit();
         main = phone.open(MainActivity.class, new Intent(phone.app, MainActivity.class));

@@ -27,8 +27,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import nava.apps.eziercall.Main.MainActivity;
 import nava.apps.eziercall.Main.WalkieTalkieService;
 import nava.apps.eziercall.Splash.SplashActivity;
+import server.WalkieTalkieServer;
 
 /**
  * Runs the app under Robolectric as a phone would: activities and the service that the app starts
@@ -42,9 +44,25 @@ public class Phone {
     /** Intents for other apps (share, store, browser) that the app started. */
     public final List<Intent> outside = new ArrayList<>();
 
+    /** A new device: its own id, and none of the app's state left from an earlier phone. */
     public Phone() {
         ShadowLog.stream = System.out;
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, String.format("%016x", System.nanoTime()));
+        WalkieTalkieService.socket = null;
+        WalkieTalkieService.mainActivity = null;
+        WalkieTalkieService.audioRecorder = null;
+        WalkieTalkieService.socketAuthenticated = WalkieTalkieService.serverConnected = WalkieTalkieService.networkConnected = false;
+        WalkieTalkieService.connectionStopped = WalkieTalkieService.killRequested = WalkieTalkieService.receivingAudio = false;
+        WalkieTalkieService.pttPressed = WalkieTalkieService.serverFlag = false;
+        MainActivity.muted = false;
+    }
+
+    /** Starts a server stand-in on a free port and points the app at it. */
+    public static WalkieTalkieServer serve() throws java.io.IOException {
+        WalkieTalkieServer server = new WalkieTalkieServer(0);
+        server.start();
+        System.setProperty("eziercall.server", "http://127.0.0.1:" + server.port);
+        return server;
     }
 
     public SplashActivity launch() {

@@ -20,11 +20,6 @@ public abstract class ServerSession {
 
     @Before
     public void resetApp() {
-        WalkieTalkieService.socket = null;
-        WalkieTalkieService.mainActivity = null;
-        WalkieTalkieService.socketAuthenticated = WalkieTalkieService.serverConnected = WalkieTalkieService.networkConnected = false;
-        WalkieTalkieService.connectionStopped = WalkieTalkieService.killRequested = WalkieTalkieService.receivingAudio = false;
-        MainActivity.muted = false;
         phone = new Phone();
         prefs = LicenseManager.getInstance(phone.app).preferences;
     }
@@ -41,9 +36,7 @@ public abstract class ServerSession {
     }
 
     void serve() throws Exception {
-        server = new WalkieTalkieServer(0);
-        server.start();
-        System.setProperty("eziercall.server", "http://127.0.0.1:" + server.port);
+        server = Phone.serve();
     }
 
     /** Opens the main screen as the splash leaves it. */

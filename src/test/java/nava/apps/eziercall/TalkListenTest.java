@@ -15,7 +15,6 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Vibrator;
-import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,12 +63,10 @@ public class TalkListenTest {
         for (int i = 0; i < SETTINGS.length; i += 2) {
             System.setProperty("eziercall." + SETTINGS[i], SETTINGS[i + 1]);
         }
-        server = new WalkieTalkieServer(0);
+        server = Phone.serve();
         for (int i = 0; i < SETTINGS.length; i += 2) {
             System.clearProperty("eziercall." + SETTINGS[i]);
         }
-        server.start();
-        System.setProperty("eziercall.server", "http://127.0.0.1:" + server.port);
     }
 
     @AfterClass
@@ -79,15 +76,10 @@ public class TalkListenTest {
 
     @Before
     public void openMainScreen() {
-        WalkieTalkieService.socketAuthenticated = WalkieTalkieService.serverConnected = WalkieTalkieService.networkConnected = false;
-        WalkieTalkieService.receivingAudio = WalkieTalkieService.pttPressed = WalkieTalkieService.connectionStopped = false;
-        WalkieTalkieService.audioRecorder = null;
-        MainActivity.muted = false;
         // A microphone that gives byte j of each read as j % 100, at about real speed
         source(50, true);
         ShadowAudioTrack.addAudioDataListener(player);
         phone = new Phone();
-        Settings.Secure.putString(phone.app.getContentResolver(), Settings.Secure.ANDROID_ID, String.format("%016x", System.nanoTime()));
         shadowOf(phone.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         preferences = LicenseManager.getInstance(phone.app).preferences;
         preferences.edit().putInt("MEM4", 1).putString("MEM1", "Alice").commit();
