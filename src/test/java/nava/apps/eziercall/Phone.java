@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -41,6 +42,8 @@ public class Phone {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     public WalkieTalkieService service;
+    ServiceController<WalkieTalkieService> serviceController;
+    boolean serviceCreated;
     /** Intents for other apps (share, store, browser) that the app started. */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -71,9 +74,9 @@ public class Phone {
     }
 
     public <T extends Activity> T open(Class<T> type, Intent intent) {
-        // The service is created before its client binds, so the bind can hand on its binder.
+        // Robolectric hands a binder only to a bind made after it is registered
         if (type.getPackage().getName().endsWith("Main")) {
-            createService(new Intent(app, WalkieTalkieService.class));
+            registerService(new Intent(app, WalkieTalkieService.class));
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
         activities.add(controller);
@@ -91,13 +94,20 @@ public class Phone {
             }
             return;
         }
-        createService(intent);
+        registerService(intent);
+        // Created when first started, after its client's bind, as on a phone
+        if (!serviceCreated) {
+            serviceController.create();
+            serviceCreated = true;
+        }
         service.onStartCommand(intent, 0, 1);
     }
 
-    public void createService(Intent intent) {
+    public void registerService(Intent intent) {
         if (service == null) {
-            service = Robolectric.buildService(WalkieTalkieService.class, intent).create().get();
+            serviceController = Robolectric.buildService(WalkieTalkieService.class, intent);
+            service = serviceController.get();
+            serviceCreated = false;
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WalkieTalkieService.class), service.onBind(intent));
         }
     }

@@ -49,8 +49,8 @@ public abstract class ServerSession {
         return main;
     }
 
-    // Powered on from the main screen once it is bound: the harness creates the service before
-    // the activity, so an automatic start could be answered before the activity listens.
+    // Powered on from the main screen once it is bound, so the session starts with the activity
+    // listening.
     void connect(String nickname) throws Exception {
         prefs.edit().putBoolean("MEM3", false).commit();
         open(nickname);
