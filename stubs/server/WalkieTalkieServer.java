@@ -87,6 +87,8 @@ public class WalkieTalkieServer {
         this.port = port;
         Configuration config = new Configuration();
         config.setPort(port);
+        // A restart binds at once, though the last run's connections still hold the port
+        config.getSocketConfig().setReuseAddress(true);
         io = new SocketIOServer(config);
         io.setPipelineFactory(new SocketIOChannelInitializer() {
             @Override
@@ -179,9 +181,7 @@ public class WalkieTalkieServer {
             return;
         }
         String phone = text(args, 1);
-        if (!text(args, 2).isEmpty()) {
-            names.put(phone, text(args, 2));
-        }
+        takeName(phone, args);
         String name = names.getOrDefault(phone, "");
         client.set("phone", phone);
         online.put(phone, client);
@@ -199,11 +199,19 @@ public class WalkieTalkieServer {
         }
     }
 
+    // The user may name itself after connecting: the requests carry the current name at [2]
+    void takeName(String phone, List<Object> args) {
+        if (phone != null && !text(args, 2).isEmpty()) {
+            names.put(phone, text(args, 2));
+        }
+    }
+
     synchronized void newNetwork(SocketIOClient client, List<Object> args) {
         String phone = client.get("phone");
         if (phone == null) {
             return;
         }
+        takeName(phone, args);
         boolean open = Boolean.TRUE.equals(args.get(4));
         String token;
         do {
@@ -220,6 +228,7 @@ public class WalkieTalkieServer {
         if (phone == null) {
             return;
         }
+        takeName(phone, args);
         Network network = networks.get(text(args, 3));
         if (network == null) {
             client.sendEvent("network-connect-response", false, text(args, 0), phone, "", text(args, 3));
@@ -269,6 +278,7 @@ public class WalkieTalkieServer {
     }
 
     synchronized void publicNetworks(SocketIOClient client, List<Object> args) {
+        takeName(client.get("phone"), args);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Network network : networks.values()) {
             if (network.open) {

@@ -63,6 +63,14 @@ public class PeopleTest extends ServerSession {
         return socket;
     }
 
+    // Bob's new network "Crew"
+    String network(Socket bob) throws Exception {
+        CompletableFuture<String> token = new CompletableFuture<>();
+        bob.on("network-token-response", args -> token.complete((String) args[4]));
+        bob.emit("user-new-network-token-request", "", "bob-phone", "Bob", "Crew", false);
+        return token.get(10, SECONDS);
+    }
+
     String online() {
         return main.onlineUsersText.getText().toString();
     }
@@ -71,10 +79,7 @@ public class PeopleTest extends ServerSession {
     public void membersAreListedAndAnOfflineOneIsAskedToJoin() throws Exception {
         connect("Alice");
         Socket bob = member("bob-phone", "Bob");
-        CompletableFuture<String> token = new CompletableFuture<>();
-        bob.on("network-token-response", args -> token.complete((String) args[4]));
-        bob.emit("user-new-network-token-request", "", "bob-phone", "Bob", "Crew", false);
-        main.joinNetwork(token.get(10, SECONDS));
+        main.joinNetwork(network(bob));
         phone.until(() -> main.IDSet != null && online().equals("Online Users: 2"), 10000);
         // This phone is left out of the list
         assertArrayEquals(new String[]{"bob-phone"}, main.IDSet);
@@ -98,5 +103,17 @@ public class PeopleTest extends ServerSession {
         // The stand-in keeps the request and tells Bob once he is back
         member("bob-phone", "Bob");
         phone.until(() -> warnings.contains("Alice asks you to join Crew"), 10000);
+    }
+
+    @Test
+    public void aNameGivenAfterConnectingReachesTheOtherMembersWithTheJoinRequest() throws Exception {
+        connect("");
+        Socket bob = member("bob-phone", "Bob");
+        List<String> lists = new CopyOnWriteArrayList<>();
+        bob.on("list-of-network-users", args -> lists.add(args[1].toString()));
+        String token = network(bob);
+        main.saveNickname("Alice");
+        main.joinNetwork(token);
+        phone.until(() -> lists.stream().anyMatch(list -> list.contains("\"user_name\":\"Alice\"")), 10000);
     }
 }
