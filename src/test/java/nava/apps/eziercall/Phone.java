@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -160,8 +161,13 @@ public class Phone {
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
+            step();
             sleep(realMs);
         }
+    }
+
+    /** What the device does besides the app at each 50 ms step of run. */
+    protected void step() {
     }
 
     /** Runs the main looper in real time until the condition holds. */
@@ -183,17 +189,21 @@ public class Phone {
         }
     }
 
+    /** The newest dialog of the top activity that is still showing. */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        // A dialog left by an earlier test's activity does not count
-        if (dialog == null || !dialog.isShowing()) {
-            return null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            android.content.Context owner = dialog.getContext();
+            while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            // A dialog left by an earlier test's activity does not count
+            if (dialog.isShowing() && owner == top()) {
+                return dialog;
+            }
         }
-        android.content.Context owner = dialog.getContext();
-        while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
-            owner = ((android.content.ContextWrapper) owner).getBaseContext();
-        }
-        return owner == top() ? dialog : null;
+        return null;
     }
 
     /** A view by its id name, in the top dialog first, then in the top activity. */
@@ -212,6 +222,12 @@ public class Phone {
 
     public void tap(String idName) {
         find(idName).performClick();
+        run(50, 0);
+    }
+
+    /** A touch on the view: MotionEvent.ACTION_DOWN or ACTION_UP. */
+    public void touch(String idName, int action) {
+        find(idName).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
         run(50, 0);
     }
 

@@ -141,8 +141,7 @@ public class TalkListenTest {
     }
 
     void ptt(int action) {
-        phone.find("Main_Ptt_Button").dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
-        phone.run(50, 0);
+        phone.touch("Main_Ptt_Button", action);
     }
 
     boolean shown(View view) {
