@@ -54,6 +54,7 @@ import server.WalkieTalkieServer;
 public class AppStart {
     long samples;
     Bitmap picture;
+    byte[] frame;
     SurfaceView surface;
     int toasts, intents;
 
@@ -138,6 +139,7 @@ public class AppStart {
     void picture(String file) throws IOException {
         byte[] png = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file));
         picture = BitmapFactory.decodeByteArray(png, 0, png.length);
+        frame = null;
     }
 
     /** A view by its id name, else a button or list row by its text; a row is clicked as its list's item. */
@@ -216,25 +218,33 @@ public class AppStart {
         }
         Camera camera = surface == null ? null : ((CameraSurfaceCallback) shadowOf(surface).getFakeSurfaceHolder().getCallbacks().iterator().next()).activity.cameraSource.camera;
         if (camera != null && picture != null) {
-            List<byte[]> buffers = shadowOf(camera).getAddedCallbackBuffers();
-            byte[] frame = buffers.get(buffers.size() - 1);
-            Camera.Size size = camera.getParameters().getPreviewSize();
-            // The picture fitted into the preview, as NV21: its luminance, then grey colour
-            Bitmap fitted = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(fitted);
-            canvas.drawColor(Color.WHITE);
-            float scale = Math.min((float) size.width / picture.getWidth(), (float) size.height / picture.getHeight());
-            Matrix matrix = new Matrix();
-            matrix.setScale(scale, scale);
-            matrix.postTranslate((size.width - picture.getWidth() * scale) / 2, (size.height - picture.getHeight() * scale) / 2);
-            canvas.drawBitmap(picture, matrix, null);
-            int[] pixels = new int[size.width * size.height];
-            fitted.getPixels(pixels, 0, size.width, 0, 0, size.width, size.height);
-            java.util.Arrays.fill(frame, (byte) 128);
-            for (int i = 0; i < pixels.length; i++) {
-                frame[i] = (byte) ((299 * Color.red(pixels[i]) + 587 * Color.green(pixels[i]) + 114 * Color.blue(pixels[i])) / 1000);
+            if (frame == null) {
+                frame = frame(picture, camera.getParameters().getPreviewSize());
             }
-            shadowOf(camera).invokePreviewCallback(frame);
+            List<byte[]> buffers = shadowOf(camera).getAddedCallbackBuffers();
+            byte[] buffer = buffers.get(buffers.size() - 1);
+            System.arraycopy(frame, 0, buffer, 0, buffer.length);
+            shadowOf(camera).invokePreviewCallback(buffer);
         }
+    }
+
+    /** The picture fitted into the camera's preview, as NV21: its luminance, then grey colour. */
+    static byte[] frame(Bitmap picture, Camera.Size size) {
+        Bitmap fitted = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(fitted);
+        canvas.drawColor(Color.WHITE);
+        float scale = Math.min((float) size.width / picture.getWidth(), (float) size.height / picture.getHeight());
+        Matrix matrix = new Matrix();
+        matrix.setScale(scale, scale);
+        matrix.postTranslate((size.width - picture.getWidth() * scale) / 2, (size.height - picture.getHeight() * scale) / 2);
+        canvas.drawBitmap(picture, matrix, null);
+        int[] pixels = new int[size.width * size.height];
+        fitted.getPixels(pixels, 0, size.width, 0, 0, size.width, size.height);
+        byte[] frame = new byte[pixels.length * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int i = 0; i < pixels.length; i++) {
+            frame[i] = (byte) ((299 * Color.red(pixels[i]) + 587 * Color.green(pixels[i]) + 114 * Color.blue(pixels[i])) / 1000);
+        }
+        return frame;
     }
 }
