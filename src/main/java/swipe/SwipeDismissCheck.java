@@ -12,8 +12,8 @@ import viewsupport.ViewSupport;
 import viewcommand.SwipeChecker;
 
 /**
- * Dismiss check for a SwipeDismissBehavior that moves the child fully off its position and hides
- * it when the behavior accepts the view.
+ * Dismiss check for a SwipeDismissBehavior that moves the child fully off its position, hides it
+ * and tells the behavior's dismiss listener when the behavior accepts the view.
  */
 public final class SwipeDismissCheck implements SwipeChecker {
     public final SwipeDismissBehavior behavior;
@@ -40,6 +40,9 @@ public final class SwipeDismissCheck implements SwipeChecker {
         }
         child.offsetLeftAndRight(offset);
         child.setAlpha(0.0f);
+        if (this.behavior.listener != null) {
+            this.behavior.listener.onDismiss(child);
+        }
         return true;
     }
 

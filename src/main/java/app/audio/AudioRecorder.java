@@ -82,7 +82,7 @@ public final class AudioRecorder implements Runnable, a_2.a_3 {
                     int downsampleFactor = 44100 / sampleRate;
 
                     // keep one 16-bit sample out of every downsampleFactor samples
-                    for (int i = 0; i < captureBuffer.length; i += (downsampleFactor * 2)) {
+                    for (int i = 0; i < bytesRead; i += (downsampleFactor * 2)) {
                         packetBuffer[packetCount++] = captureBuffer[i];
                         packetBuffer[packetCount++] = captureBuffer[i + 1];
                     }
@@ -90,9 +90,9 @@ public final class AudioRecorder implements Runnable, a_2.a_3 {
 
                     input = 0;
                     peak = 0;
-                    for (int i = 0; i < captureBuffer.length; i += 2) {
+                    for (int i = 0; i < bytesRead; i += 2) {
                         // Builds one sample from two bytes, the second byte being the high one.
-                        note = (captureBuffer[i + 1] << 8) + captureBuffer[i];
+                        note = (captureBuffer[i + 1] << 8) + (captureBuffer[i] & 0xFF);
 
                         // Only rising positive peaks update the level: 2700 per step, capped at
                         // 10, e.g. 13500 gives 5 and 32767 gives 10.
@@ -118,7 +118,7 @@ public final class AudioRecorder implements Runnable, a_2.a_3 {
                             Log.i("Walkie Talkie Service", "PTT Sent");
                             WalkieTalkieService.socket.a("ptt-audio", "TEST_GOOGLE_ID",
                                     LicenseManager.getInstance(service).getToken(),
-                                    LicenseManager.getInstance(service).getUserId(), packetBuffer);
+                                    LicenseManager.getInstance(service).getUserId(), java.util.Arrays.copyOf(packetBuffer, packetCount));
                         }
                         WalkieTalkieService.pttIndicator = input;
                         Log.i("Walkie Talkie Service", "Audio Recorder Level:" + input);

@@ -57,8 +57,8 @@ public final class ManualTokenDialog implements Runnable {
             public void onClick(View v)
             {
                 String str_token = token.getText().toString().trim();
-                str_token.replaceAll("\n", "");
-                str_token.replaceAll(" ", "");
+                str_token = str_token.replaceAll("\n", "");
+                str_token = str_token.replaceAll(" ", "");
                 // Rejects empty input and input that trims to nothing, such as a lone newline.
                 if (TextUtils.isEmpty(token.getText()) || str_token.length() == 0 || str_token.substring(0, 1).equals(" "))
                 {
@@ -66,8 +66,9 @@ public final class ManualTokenDialog implements Runnable {
                 }
                 else
                 {
-                    // Joins with the trimmed text, so "  abc12 " is sent as "abc12".
-                    String str_networktoken = token.getText().toString().trim();
+                    // Joins with the text without spaces and line breaks, so " ab c12\n" is sent as
+                    // "abc12".
+                    String str_networktoken = str_token;
                     if (activity.connected)
                     {
                         // The flag is raised before the join call, so it is already true while

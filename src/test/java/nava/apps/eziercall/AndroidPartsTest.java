@@ -63,7 +63,7 @@ public class AndroidPartsTest {
     }
 
     @Test
-    public void swipeDismissCheckMovesTheViewOffByDirectionAndHidesIt() {
+    public void swipeDismissCheckMovesTheViewOffByDirectionHidesItAndTellsTheListener() {
         int[] rtl = {0};
         View view = new View(context) {
             @Override
@@ -72,6 +72,8 @@ public class AndroidPartsTest {
             }
         };
         SwipeDismissBehavior behavior = new SwipeDismissBehavior();
+        List<View> dismissed = new ArrayList<>();
+        behavior.listener = dismissed::add;
         // {swipe direction, RTL, left after dismissing}
         for (int[] c : new int[][]{{0, 0, 100}, {0, 1, -100}, {1, 0, -100}, {1, 1, 100}, {2, 1, 100}}) {
             view.layout(0, 0, 100, 10);
@@ -81,6 +83,7 @@ public class AndroidPartsTest {
             assertEquals(c[2], view.getLeft());
             assertEquals(0f, view.getAlpha(), 0f);
         }
+        assertEquals(Collections.nCopies(5, view), dismissed);
         view.layout(0, 0, 100, 10);
         view.setAlpha(1f);
         assertFalse(new SwipeDismissCheck(new SwipeDismissBehavior() {

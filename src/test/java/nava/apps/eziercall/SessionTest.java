@@ -99,12 +99,17 @@ public class SessionTest extends ServerSession {
     }
 
     @Test
-    public void disconnectClearsTheFlagsAndShowsConnecting() throws Exception {
+    public void disconnectClearsTheFlagsAndShowsConnectingUntilTheServiceIsDestroyed() throws Exception {
         connect("Alice");
         phone.until(() -> status().equals("User: Alice"), 5000);
         server.stop();
         phone.until(() -> status().equals("Connecting to server…"), 10000);
         assertFalse(WalkieTalkieService.socketAuthenticated || WalkieTalkieService.serverConnected || WalkieTalkieService.networkConnected);
+        // Destroyed while reconnecting, the service closes its socket
+        k_2 socket = WalkieTalkieService.socket;
+        phone.service.onDestroy();
+        assertNull(WalkieTalkieService.socket);
+        phone.until(() -> !socket.socket.isActive(), 5000);
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import license.LicenseManager;
@@ -147,6 +148,23 @@ public class SplashTest {
         assertTrue(splash.isFinishing());
         assertNull(splash.pollTimer);
         assertFalse(splash.adRequested);
+    }
+
+    @Test
+    public void backLeavesTheSplashWithNothingShownOrOpenedLater() {
+        SplashActivity splash = phone.launch();
+        phone.run(250, 0);
+        // The ad request, as the consent steps make it, then back before the policy dialog
+        splash.loadInterstitialAd();
+        phone.back();
+        assertTrue(splash.isDestroyed());
+        phone.run(2100, 0);
+        // Each poll shows another icon
+        int icon = shadowOf(splash.loadingImage.getDrawable()).getCreatedFromResId();
+        phone.run(200, 0);
+        assertEquals(icon, shadowOf(splash.loadingImage.getDrawable()).getCreatedFromResId());
+        assertEquals(1, phone.activities.size());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

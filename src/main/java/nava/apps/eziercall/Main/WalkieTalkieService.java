@@ -726,12 +726,12 @@ public class WalkieTalkieService extends Service {
                     AudioRecorder recorder = new AudioRecorder(sampleRate);
                     audioRecorder = recorder;
                     recorder.callback = new WalkieTalkieServiceCallback(this);
+                    recorder.recording = true;
                     if (recorder.recordingThread == null) {
                         Thread thread = new Thread(recorder);
                         recorder.recordingThread = thread;
                         thread.start();
                     }
-                    recorder.recording = true;
                     Log.i("AudioRecorder", "Audio Recorder Started");
                 }
             } else {
@@ -743,9 +743,10 @@ public class WalkieTalkieService extends Service {
                 this.pttHolding = true;
                 this.pttHoldTimer.start();
             }
-            // Cancelling the pending release keeps the hold alive. releaseCount keeps its value
-            // here.
+            // Cancelling the pending release keeps the hold alive, and the next release counts
+            // its delay from zero.
             this.pttReleaseTimer.cancel();
+            this.releaseCount = 0;
         } else {
             try {
                 MainActivity activity = (MainActivity) mainActivity;
@@ -831,7 +832,7 @@ public class WalkieTalkieService extends Service {
      * Clears recording even when no recorder exists. Once a recorder exists, its audioRecord is
      * assumed non-null.
      */
-    public final void stopAudioRecorder() {
+    public final synchronized void stopAudioRecorder() {
         this.recording = false;
         Log.i("Walkie Talkie Service", "Audio Recorder Stopped");
         AudioRecorder recorder = audioRecorder;
@@ -856,8 +857,7 @@ public class WalkieTalkieService extends Service {
     }
 
     /**
-     * Called on the recorder's thread each time its loop ends, which also happens before
-     * recording is switched on. Only a recorder that gave up after more than 10 failed reads is
+     * Called on the recorder's thread each time its loop ends. Only a recorder that gave up after more than 10 failed reads is
      * released here, so the next press builds a new one.
      */
     public final void onRecorderStopped() {
@@ -969,7 +969,8 @@ public class WalkieTalkieService extends Service {
         } catch (Exception ignored) {
         }
         k_2 currentSocket = socket;
-        if (currentSocket != null && currentSocket.b) {
+        // Closed connected or not, so an offline socket stops reconnecting.
+        if (currentSocket != null) {
             Log.i("Walkie Talkie Service", "Service Disconnect Emit Sent");
             k_2 closingSocket = socket;
             i9.a_2.a(new q(closingSocket));
@@ -977,6 +978,7 @@ public class WalkieTalkieService extends Service {
         }
         stopAudioPlayer();
         stopAudioRecorder();
+        soundPool.release();
         CountDownTimer countDownTimer = this.connectTimeoutTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -91,6 +91,8 @@ public class SplashActivity extends Activity {
      */
 
     public void openMainActivity() {
+        // The ad's callbacks can still arrive after the user has left the splash.
+        if (isFinishing()) return;
         // Mark MEM4 so the Privacy Policy is not shown again.
         LicenseManager.getInstance(this).preferences.edit().putInt("MEM4", 1).apply();
 
@@ -370,6 +372,14 @@ public class SplashActivity extends Activity {
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash, by back or exit, stops the poll and the redirect.
+        if (pollTimer != null) pollTimer.cancel();
+        redirectTimer.cancel();
+    }
+
     /*
      * =======================================
      * Life Cycle END
@@ -399,7 +409,7 @@ public class SplashActivity extends Activity {
                     public void run() {
                         // Checking if returing user is a member
                         if (returningUser || LicenseManager.getInstance(SplashActivity.this).preferences.getInt("MEM4", 0) == 0) {
-                            if (!privacyDialogShown) {
+                            if (!privacyDialogShown && !isFinishing()) {
                                 // Set before the dialog is built, so a focus change during the
                                 // delay cannot show a second one.
                                 privacyDialogShown = true;
@@ -452,7 +462,7 @@ public class SplashActivity extends Activity {
                     public void run() {
                         // Checking if returing user is a member
                         if (returningUser || LicenseManager.getInstance(SplashActivity.this).preferences.getInt("MEM4", 0) == 0) {
-                            if (!privacyDialogShown) {
+                            if (!privacyDialogShown && !isFinishing()) {
                                 privacyDialogShown = true;
 
                                 // Redirecting new members to Privacy Policy Page
