@@ -857,8 +857,8 @@ public class WalkieTalkieService extends Service {
     }
 
     /**
-     * Called on the recorder's thread each time its loop ends. Only a recorder that gave up after more than 10 failed reads is
-     * released here, so the next press builds a new one.
+     * Called on the recorder's thread each time its loop ends. Only a recorder that gave up after
+     * more than 10 failed reads is released here, so the next press builds a new one.
      */
     public final void onRecorderStopped() {
         AudioRecorder recorder = audioRecorder;
