@@ -5,7 +5,7 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.util.Log;
 
-import b9.a_2;
+import io.socket.emitter.Emitter;
 
 import app.dialogs.PttViewUpdater;
 import app.dialogs.ShowHintTask;
@@ -20,7 +20,7 @@ import license.LicenseManager;
  * Records the mic at 44100 Hz mono 16-bit, keeps every Nth sample to reach sampleRate, sends
  * packets while push-to-talk is active and publishes a 0–10 level.
  */
-public final class AudioRecorder implements Runnable, a_2.a_3 {
+public final class AudioRecorder implements Runnable, Emitter.Listener {
     public interface RecorderCallback {
     }
 
@@ -116,7 +116,7 @@ public final class AudioRecorder implements Runnable, a_2.a_3 {
                         if (WalkieTalkieService.serverConnected && WalkieTalkieService.networkConnected
                                 && WalkieTalkieService.pttPressed) {
                             Log.i("Walkie Talkie Service", "PTT Sent");
-                            WalkieTalkieService.socket.a("ptt-audio", "TEST_GOOGLE_ID",
+                            WalkieTalkieService.socket.emit("ptt-audio", "TEST_GOOGLE_ID",
                                     LicenseManager.getInstance(service).getToken(),
                                     LicenseManager.getInstance(service).getUserId(), java.util.Arrays.copyOf(packetBuffer, packetCount));
                         }
@@ -163,7 +163,7 @@ public final class AudioRecorder implements Runnable, a_2.a_3 {
     }
 
     @Override
-    public void a(Object... o) {
+    public void call(Object... o) {
 
     }
 

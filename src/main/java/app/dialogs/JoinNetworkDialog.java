@@ -87,7 +87,7 @@ public final class JoinNetworkDialog implements Runnable {
                         {
                             // The request carries the user id and the stored nickname alongside
                             // the fixed id string.
-                            WalkieTalkieService.socket.a("public-network-list-request", "TEST_GOOGLE_ID", WalkieTalkieService.phoneId, LicenseManager.getInstance(service).getNickname());
+                            WalkieTalkieService.socket.emit("public-network-list-request", "TEST_GOOGLE_ID", WalkieTalkieService.phoneId, LicenseManager.getInstance(service).getNickname());
                         }
                     }
                     else

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import nava.apps.eziercall.Main.MainActivity;
 import nava.apps.eziercall.Main.WalkieTalkieService;
 import nava.apps.eziercall.R;
-import a9.k_2;
+import io.socket.client.Socket;
 import license.LicenseManager;
 
 /**
@@ -47,7 +47,7 @@ public final class ManualTokenDialog implements Runnable {
         }
         try
         {
-            k_2 socket = WalkieTalkieService.socket;
+            Socket socket = WalkieTalkieService.socket;
         }
         catch (Exception e)
         {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import a9.k_2;
+import io.socket.client.Socket;
 import nava.apps.eziercall.Main.MainActivity;
 import nava.apps.eziercall.Main.RestartServiceReceiver;
 import nava.apps.eziercall.Main.WalkieTalkieService;
@@ -89,12 +89,12 @@ public class SessionTest extends ServerSession {
     public void noServerConnectedWithin6sReconnects() throws Exception {
         System.setProperty("eziercall.user", "someone-else");
         open("Alice");
-        phone.until(() -> WalkieTalkieService.socket != null && WalkieTalkieService.socket.b, 10000);
-        k_2 first = WalkieTalkieService.socket;
+        phone.until(() -> WalkieTalkieService.socket != null && WalkieTalkieService.socket.connected(), 10000);
+        Socket first = WalkieTalkieService.socket;
         phone.run(5000, 0);
         assertSame(first, WalkieTalkieService.socket);
-        phone.until(() -> WalkieTalkieService.socket != first && WalkieTalkieService.socket.b, 5000);
-        assertFalse(first.b);
+        phone.until(() -> WalkieTalkieService.socket != first && WalkieTalkieService.socket.connected(), 5000);
+        assertFalse(first.connected());
         assertFalse(WalkieTalkieService.socketAuthenticated || WalkieTalkieService.serverConnected);
     }
 
@@ -106,24 +106,24 @@ public class SessionTest extends ServerSession {
         phone.until(() -> status().equals("Connecting to server…"), 10000);
         assertFalse(WalkieTalkieService.socketAuthenticated || WalkieTalkieService.serverConnected || WalkieTalkieService.networkConnected);
         // Destroyed while reconnecting, the service closes its socket
-        k_2 socket = WalkieTalkieService.socket;
+        Socket socket = WalkieTalkieService.socket;
         phone.service.onDestroy();
         assertNull(WalkieTalkieService.socket);
-        phone.until(() -> !socket.socket.isActive(), 5000);
+        phone.until(() -> !socket.isActive(), 5000);
     }
 
     @Test
     public void stopConnectionTurnsSocketsOffAndBlocksReconnects() throws Exception {
         connect("Alice");
-        k_2 socket = WalkieTalkieService.socket;
+        Socket socket = WalkieTalkieService.socket;
         server.stopConnections();
-        phone.until(() -> !socket.b, 5000);
+        phone.until(() -> !socket.connected(), 5000);
         assertTrue(WalkieTalkieService.connectionStopped);
         assertFalse(WalkieTalkieService.serverConnected);
         phone.service.startSockets();
         phone.run(1000, 20);
         assertSame(socket, WalkieTalkieService.socket);
-        assertFalse(socket.b);
+        assertFalse(socket.connected());
     }
 
     @Test
@@ -138,10 +138,10 @@ public class SessionTest extends ServerSession {
     @Test
     public void destroyedServiceClosesItsSocketAndIsStartedAgain() throws Exception {
         connect("Alice");
-        k_2 socket = WalkieTalkieService.socket;
+        Socket socket = WalkieTalkieService.socket;
         phone.service.onDestroy();
         assertNull(WalkieTalkieService.socket);
-        phone.until(() -> !socket.b, 5000);
+        phone.until(() -> !socket.connected(), 5000);
         assertTrue(shadowOf(phone.app).getRegisteredReceivers().stream()
                 .anyMatch(wrapper -> wrapper.broadcastReceiver instanceof RestartServiceReceiver && wrapper.intentFilter.hasAction("RestartService")));
         // The system's restart: the receiver starts the service, which connects again

@@ -1,18 +1,15 @@
 package nava.apps.eziercall.Main;
 
-import a9.k_2;
-
 import android.util.Log;
 
-import b9.a_2;
+import io.socket.emitter.Emitter;
 
 /**
  * Arguments are positional: direction, size, 24-bit color, then text.
  */
-public final class BannerListener implements a_2.a_3 {
+public final class BannerListener implements Emitter.Listener {
     @Override
-    public final void a(Object... args) {
-        k_2 currentSocket = WalkieTalkieService.socket;
+    public final void call(Object... args) {
         Log.i("Walkie Talkie Service", "Banner Received");
         String direction = (String) args[0];
         Log.i("Walkie Talkie Service", "direction= " + direction);

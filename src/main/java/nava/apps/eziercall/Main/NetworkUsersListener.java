@@ -1,39 +1,36 @@
 package nava.apps.eziercall.Main;
 
-import a9.k_2;
-
 import android.util.Log;
 
-import b9.a_2;
+import io.socket.emitter.Emitter;
 
-import gb.b_2;
-import gb.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.dialogs.UserListBuilder;
 
-public final class NetworkUsersListener implements a_2.a_3 {
+public final class NetworkUsersListener implements Emitter.Listener {
     @Override
-    public final void a(Object... args) {
-        k_2 currentSocket = WalkieTalkieService.socket;
+    public final void call(Object... args) {
         Log.i("Walkie Talkie Service", "Network Users List Received");
-        new gb.a_2();
         String networkName = (String) args[0];
-        gb.a_2 users = (gb.a_2) args[1];
+        JSONArray users = (JSONArray) args[1];
         // The list holds this phone too, which is left out
-        String[] emptyList = new String[users.f() - 1];
-        String[] phoneIdList = new String[users.f() - 1];
-        int otherCount = users.f() - 1;
+        String[] emptyList = new String[users.length() - 1];
+        String[] phoneIdList = new String[users.length() - 1];
+        int otherCount = users.length() - 1;
         String[] userNameList = new String[otherCount];
-        boolean[] onlineList = new boolean[users.f() - 1];
+        boolean[] onlineList = new boolean[users.length() - 1];
         int index = 0;
         // Each entry needs phone_id, user_name and online_status. One that fails is skipped and
         // leaves trailing null or false slots. The sizes assume this phone appears exactly once.
-        for (int i = 0; i < users.f(); i++) {
+        for (int i = 0; i < users.length(); i++) {
             try {
-                c_2 user = (c_2) users.a(i);
-                String phoneId = user.q("phone_id");
-                String userName = user.q("user_name");
-                boolean online = user.m("online_status");
+                JSONObject user = (JSONObject) users.get(i);
+                String phoneId = user.getString("phone_id");
+                String userName = user.getString("user_name");
+                boolean online = user.getBoolean("online_status");
                 if (!phoneId.equals(WalkieTalkieService.phoneId)) {
                     userNameList[index] = userName;
                     // Every other user gets an empty string in the fourth list passed to
@@ -43,7 +40,7 @@ public final class NetworkUsersListener implements a_2.a_3 {
                     onlineList[index] = online;
                     index++;
                 }
-            } catch (b_2 ignored) {
+            } catch (JSONException ignored) {
             }
         }
         try {

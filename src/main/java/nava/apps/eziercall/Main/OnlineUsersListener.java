@@ -1,43 +1,41 @@
 package nava.apps.eziercall.Main;
 
-import a9.k_2;
-
 import android.util.Log;
 
-import b9.a_2;
+import io.socket.emitter.Emitter;
 
-import gb.b_2;
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import app.dialogs.UserListAlphaUpdater;
 
-public final class OnlineUsersListener implements a_2.a_3 {
+public final class OnlineUsersListener implements Emitter.Listener {
     @Override
-    public final void a(Object... args) {
-        k_2 currentSocket = WalkieTalkieService.socket;
+    public final void call(Object... args) {
         Log.i("Walkie Talkie Service", "Online Users List Received");
-        gb.a_2 users = (gb.a_2) args[0];
-        gb.a_2 phoneIds = (gb.a_2) args[1];
-        gb.a_2 details = (gb.a_2) args[2];
+        JSONArray users = (JSONArray) args[0];
+        JSONArray phoneIds = (JSONArray) args[1];
+        JSONArray details = (JSONArray) args[2];
         // Each list holds this phone too, which is left out
-        String[] userList = new String[users.f() - 1];
-        int otherCount = phoneIds.f() - 1;
+        String[] userList = new String[users.length() - 1];
+        int otherCount = phoneIds.length() - 1;
         String[] phoneIdList = new String[otherCount];
-        String[] detailList = new String[details.f() - 1];
+        String[] detailList = new String[details.length() - 1];
         int index = 0;
         // The three lists are read in parallel by index i and must be equal in length. The sizes
-        // assume this phone appears exactly once. A row skipped by b_2 leaves a null at the end.
-        for (int i = 0; i < users.f(); i++) {
+        // assume this phone appears exactly once. A row skipped by JSONException leaves a null at the end.
+        for (int i = 0; i < users.length(); i++) {
             try {
-                String user = users.e(i);
-                String phoneId = phoneIds.e(i);
-                String detail = details.e(i);
+                String user = users.getString(i);
+                String phoneId = phoneIds.getString(i);
+                String detail = details.getString(i);
                 if (!phoneId.equals(WalkieTalkieService.phoneId)) {
                     detailList[index] = detail;
                     userList[index] = user;
                     phoneIdList[index] = phoneId;
                     index++;
                 }
-            } catch (b_2 ignored) {
+            } catch (JSONException ignored) {
             }
         }
         try {

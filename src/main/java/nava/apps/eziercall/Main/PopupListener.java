@@ -1,10 +1,8 @@
 package nava.apps.eziercall.Main;
 
-import a9.k_2;
-
 import android.util.Log;
 
-import b9.a_2;
+import io.socket.emitter.Emitter;
 
 import app.dialogs.PopupDialogTask;
 
@@ -12,10 +10,9 @@ import app.dialogs.PopupDialogTask;
  * Index 0 is read but not used. Title, link, image, message, extra and button text go to the
  * dialog in that order.
  */
-public final class PopupListener implements a_2.a_3 {
+public final class PopupListener implements Emitter.Listener {
     @Override
-    public final void a(Object... args) {
-        k_2 currentSocket = WalkieTalkieService.socket;
+    public final void call(Object... args) {
         Log.i("Walkie Talkie Service", "Popup received");
         String popupId = (String) args[0];
         String title = (String) args[1];
@@ -28,7 +25,7 @@ public final class PopupListener implements a_2.a_3 {
         Log.i("Walkie Talkie Service", "Received Link: " + link);
         // showOnce arrives as the text "true", not as a boolean.
         if (showOnce.equals("true")) {
-            WalkieTalkieService.socket.b("popup-page");
+            WalkieTalkieService.socket.off("popup-page");
         }
         try {
             MainActivity mainActivity = (MainActivity) WalkieTalkieService.mainActivity;

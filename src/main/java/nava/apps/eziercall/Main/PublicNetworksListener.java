@@ -1,35 +1,33 @@
 package nava.apps.eziercall.Main;
 
-import a9.k_2;
-
 import android.util.Log;
 
-import b9.a_2;
+import io.socket.emitter.Emitter;
 
-import gb.b_2;
-import gb.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public final class PublicNetworksListener implements a_2.a_3 {
+public final class PublicNetworksListener implements Emitter.Listener {
     @Override
-    public final void a(Object... args) {
-        k_2 currentSocket = WalkieTalkieService.socket;
+    public final void call(Object... args) {
         Log.i("Walkie Talkie Service", "Public Networks List Received");
-        gb.a_2 networks = (gb.a_2) args[0];
+        JSONArray networks = (JSONArray) args[0];
         // Nothing is dropped here, so slots keep the server's order. All three reads happen before
         // any store, so an entry missing a field leaves null at its index in every array.
-        String[] tokens = new String[networks.f()];
-        String[] names = new String[networks.f()];
-        String[] sizes = new String[networks.f()];
-        for (int i = 0; i < networks.f(); i++) {
+        String[] tokens = new String[networks.length()];
+        String[] names = new String[networks.length()];
+        String[] sizes = new String[networks.length()];
+        for (int i = 0; i < networks.length(); i++) {
             try {
-                c_2 network = (c_2) networks.a(i);
-                String token = network.q("network_token");
-                String name = network.q("network_name");
-                String size = network.q("network_size");
+                JSONObject network = (JSONObject) networks.get(i);
+                String token = network.getString("network_token");
+                String name = network.getString("network_name");
+                String size = network.getString("network_size");
                 tokens[i] = token;
                 names[i] = name;
                 sizes[i] = size;
-            } catch (b_2 ignored) {
+            } catch (JSONException ignored) {
             }
         }
         try {

@@ -1,10 +1,5 @@
 package nava.apps.eziercall.Main;
 
-import a9.h_2;
-import a9.k_2;
-import a9.m_2;
-import a9.q;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -30,13 +25,17 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import b9.a_2;
+import io.socket.client.IO;
+import io.socket.client.Manager;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
+import io.socket.engineio.client.transports.WebSocket;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import d0.o_2;
 
-import gb.c_2;
+import org.json.JSONObject;
 
 import java.net.URISyntaxException;
 import java.util.HashMap;
@@ -72,7 +71,7 @@ import nava.apps.eziercall.R;
  * MainActivity is cast and wrapped in try, so a missing activity is ignored.
  */
 public class WalkieTalkieService extends Service {
-    public static k_2 socket;
+    public static Socket socket;
     public static boolean socketAuthenticated, serverConnected, networkConnected, killRequested, connectionStopped, receivingAudio, pttPressed, serverFlag;
     public static String phoneType = "", phoneId = "", signature = "", installer = "";
     /**
@@ -100,31 +99,29 @@ public class WalkieTalkieService extends Service {
     public boolean pttHolding = false;
     public boolean recording = false;
     public final LocalBinder binder = new LocalBinder();
-    public final a_2.a_3 connectListener = new a_2.a_3() {
+    public final Emitter.Listener connectListener = new Emitter.Listener() {
         @Override
-        public final void a(Object... args) {
-            k_2 currentSocket = WalkieTalkieService.socket;
+        public final void call(Object... args) {
             Log.i("Walkie Talkie Service", "Socket Connected");
-            c_2 credentials = new c_2();
+            JSONObject credentials = new JSONObject();
             try {
-                credentials.s("YOUR_SOCKET_USER", "user");
-                credentials.s("YOUR_SOCKET_PASSWORD", "pass");
+                credentials.put("YOUR_SOCKET_USER", "user");
+                credentials.put("YOUR_SOCKET_PASSWORD", "pass");
             } catch (Exception ignored) {
             }
             // Authentication is sent only while powered on, but the connect timeout below starts
             // either way. A connect with power off still ends in the timeout check.
             if (LicenseManager.getInstance(WalkieTalkieService.this).isPowerOn()) {
-                WalkieTalkieService.socket.a("authentication", credentials);
+                WalkieTalkieService.socket.emit("authentication", credentials);
             }
             // Cancelled by serverConnectedListener. If no server-connected event arrives within 6
             // seconds, the timer reconnects.
             WalkieTalkieService.this.connectTimeoutTimer.start();
         }
     };
-    public final a_2.a_3 authenticatedListener = new a_2.a_3() {
+    public final Emitter.Listener authenticatedListener = new Emitter.Listener() {
         @Override
-        public final void a(Object... args) {
-            k_2 currentSocket = WalkieTalkieService.socket;
+        public final void call(Object... args) {
             Log.i("Walkie Talkie Service", "Socket Authenticated");
             WalkieTalkieService.socketAuthenticated = true;
             Context context = WalkieTalkieService.this;
@@ -133,16 +130,15 @@ public class WalkieTalkieService extends Service {
             if (LicenseManager.getInstance(context).isPowerOn()) {
                 context.getClass();
                 if (WalkieTalkieService.socketAuthenticated) {
-                    WalkieTalkieService.socket.a("user-connect-request", "TEST_GOOGLE_ID", WalkieTalkieService.phoneId, LicenseManager.getInstance(context).getNickname(), WalkieTalkieService.phoneType, Build.MODEL, Integer.valueOf(68), Integer.valueOf(Build.VERSION.SDK_INT), WalkieTalkieService.installer, WalkieTalkieService.signature, context.getPackageName(), LicenseManager.getInstance(context).getUserInfo(), LicenseManager.getInstance(context).getAccountInfo(), LicenseManager.getInstance(context).preferences.getString("MEM6", ""), Locale.getDefault().getLanguage(), LicenseManager.getInstance(context).preferences.getString("MEM17", ""));
+                    WalkieTalkieService.socket.emit("user-connect-request", "TEST_GOOGLE_ID", WalkieTalkieService.phoneId, LicenseManager.getInstance(context).getNickname(), WalkieTalkieService.phoneType, Build.MODEL, Integer.valueOf(68), Integer.valueOf(Build.VERSION.SDK_INT), WalkieTalkieService.installer, WalkieTalkieService.signature, context.getPackageName(), LicenseManager.getInstance(context).getUserInfo(), LicenseManager.getInstance(context).getAccountInfo(), LicenseManager.getInstance(context).preferences.getString("MEM6", ""), Locale.getDefault().getLanguage(), LicenseManager.getInstance(context).preferences.getString("MEM17", ""));
                 }
             }
         }
     };
-    public final a_2.a_3 disconnectListener = new a_2.a_3() {
+    public final Emitter.Listener disconnectListener = new Emitter.Listener() {
         @Override
-        public final void a(Object... args) {
+        public final void call(Object... args) {
             Context context = WalkieTalkieService.this;
-            k_2 currentSocket = WalkieTalkieService.socket;
             Log.i("Walkie Talkie Service", "Socket DisConnected");
             // With all three flags cleared, askToJoin, sendPttRelease and the network requests do
             // nothing, and startPtt shows the no-network panel. This lasts until the session is
@@ -156,13 +152,12 @@ public class WalkieTalkieService extends Service {
             }
         }
     };
-    public final a_2.a_3 serverConnectedListener = new a_2.a_3() {
+    public final Emitter.Listener serverConnectedListener = new Emitter.Listener() {
         @Override
-        public final void a(Object... args) {
+        public final void call(Object... args) {
             // Arguments are read by position. Index 1 is only cast, and 7 and 8 are not read. A
             // missing or wrongly typed value throws before serverConnected is set.
             boolean connected = ((Boolean) args[0]).booleanValue();
-            k_2 currentSocket = WalkieTalkieService.socket;
             Log.i("Walkie Talkie Service", "Server Connected: " + connected);
             WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
             if (connected) {
@@ -227,10 +222,10 @@ public class WalkieTalkieService extends Service {
             }
         }
     };
-    public final a_2.a_3 networkTokenListener = new a_2.a_3() {
+    public final Emitter.Listener networkTokenListener = new Emitter.Listener() {
         @Override
-        public final void a(Object... args) {
-            WalkieTalkieService.socket.b("network-token-response");
+        public final void call(Object... args) {
+            WalkieTalkieService.socket.off("network-token-response");
             // Only indexes 0, 3 and 4 are read. The name and token are saved to MEM6 and MEM5, so
             // later connect requests carry the name.
             boolean success = ((Boolean) args[0]).booleanValue();
@@ -260,11 +255,10 @@ public class WalkieTalkieService extends Service {
         }
     };
     public final OnlineUsersCountListener onlineUsersCountListener = new OnlineUsersCountListener();
-    public final a_2.a_3 stopConnectionListener = new a_2.a_3() {
+    public final Emitter.Listener stopConnectionListener = new Emitter.Listener() {
         @Override
-        public final void a(Object... args) {
+        public final void call(Object... args) {
             boolean stop = ((Boolean) args[0]).booleanValue();
-            k_2 currentSocket = WalkieTalkieService.socket;
             Log.i("Walkie Talkie Service", "Stop Connection Received: " + stop);
             // connectionStopped blocks both startSockets and the timeout reconnect. This class
             // never sets it back to false.
@@ -275,13 +269,12 @@ public class WalkieTalkieService extends Service {
             }
         }
     };
-    public final a_2.a_3 networkConnectResponseListener = new a_2.a_3() {
+    public final Emitter.Listener networkConnectResponseListener = new Emitter.Listener() {
         @Override
-        public final void a(Object... args) {
+        public final void call(Object... args) {
             boolean connected = ((Boolean) args[0]).booleanValue();
             String networkName = (String) args[3];
             String networkToken = (String) args[4];
-            k_2 currentSocket = WalkieTalkieService.socket;
             Log.i("Walkie Talkie Service", "Network Connection Response: " + connected);
             // On success the network is persisted, and the player is rebuilt at the MEM8 rate,
             // releasing any previous track.
@@ -313,15 +306,14 @@ public class WalkieTalkieService extends Service {
     };
     public final BannerListener bannerListener = new BannerListener();
     public final PopupListener popupListener = new PopupListener();
-    public final a_2.a_3 pttAudioListener = new a_2.a_3() {
+    public final Emitter.Listener pttAudioListener = new Emitter.Listener() {
         @Override
-        public final void a(Object... args) {
+        public final void call(Object... args) {
             // Index 0 is the server's success flag. Index 4 must be a byte array, or the whole
             // packet is dropped before any alert, playback or label update.
             if (((Boolean) args[0]).booleanValue()) {
                 String talkerId = (String) args[2];
                 String talkerName = (String) args[3];
-                k_2 currentSocket = WalkieTalkieService.socket;
                 Log.i("Walkie Talkie Service", "Ptt Received: " + talkerId + " , " + talkerName);
                 Object audio = args[4];
                 if (!(audio instanceof byte[])) {
@@ -469,10 +461,9 @@ public class WalkieTalkieService extends Service {
             }
         }
     };
-    public final a_2.a_3 pttBusyListener = new a_2.a_3() {
+    public final Emitter.Listener pttBusyListener = new Emitter.Listener() {
         @Override
-        public final void a(Object... args) {
-            k_2 currentSocket = WalkieTalkieService.socket;
+        public final void call(Object... args) {
             Log.i("Walkie Talkie Service", "Ptt Network Busy Received");
             // A busy reply releases the local press through the normal path, so the stop and
             // release timers still run.
@@ -499,7 +490,6 @@ public class WalkieTalkieService extends Service {
     public final CountDownTimer connectTimeoutTimer = new CountDownTimer(6000, 1000) {
         @Override
         public final void onFinish() {
-            k_2 currentSocket = WalkieTalkieService.socket;
             Log.i("Walkie Talkie Service", "Server Connect Timeout");
             WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
             // Expiry reconnects only while powered on and not stopped by the server.
@@ -556,7 +546,6 @@ public class WalkieTalkieService extends Service {
     public final CountDownTimer pttStopTimer = new CountDownTimer(300, 1000) {
         @Override
         public final void onFinish() {
-            k_2 currentSocket = WalkieTalkieService.socket;
             Log.i("Walkie Talkie Service", "PTT Stop CountDownTimer");
             WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
             walkieTalkieService.getClass();
@@ -598,7 +587,6 @@ public class WalkieTalkieService extends Service {
                 return;
             }
             walkieTalkieService.releaseCount = 0;
-            k_2 currentSocket = WalkieTalkieService.socket;
             Log.i("Walkie Talkie Service", "PTT Release CountDownTimer: " + walkieTalkieService.pttReleaseDelay);
             // pttHoldCount is reset only here or at the limit in pttHoldTimer. Presses separated
             // by less than the release delay therefore share one hold count.
@@ -617,7 +605,6 @@ public class WalkieTalkieService extends Service {
     public final CountDownTimer pttHoldTimer = new CountDownTimer(1000, 1000) {
         @Override
         public final void onFinish() {
-            k_2 currentSocket = WalkieTalkieService.socket;
             Log.i("Walkie Talkie Service", "PTT Hold CountDownTimer");
             WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
             int count = walkieTalkieService.pttHoldCount + 1;
@@ -669,24 +656,23 @@ public class WalkieTalkieService extends Service {
      */
     public static void socketsOff() {
         Log.i("Walkie Talkie Service", "Sockets Off");
-        socket.b("connect");
-        socket.b("disconnect");
-        socket.b("authenticated");
-        socket.b("server-connected");
-        socket.b("network-token-response");
-        socket.b("number-of-online-users");
-        socket.b("stop-connection");
-        socket.b("network-connect-response");
-        socket.b("banner-message");
-        socket.b("popup-page");
-        socket.b("ptt-audio");
-        socket.b("ptt-audio-busy");
-        socket.b("warning-message");
-        socket.b("online-users-info");
-        socket.b("list-of-network-users");
-        socket.b("public-network-list-response");
-        k_2 currentSocket = socket;
-        i9.a_2.a(new q(currentSocket));
+        socket.off("connect");
+        socket.off("disconnect");
+        socket.off("authenticated");
+        socket.off("server-connected");
+        socket.off("network-token-response");
+        socket.off("number-of-online-users");
+        socket.off("stop-connection");
+        socket.off("network-connect-response");
+        socket.off("banner-message");
+        socket.off("popup-page");
+        socket.off("ptt-audio");
+        socket.off("ptt-audio-busy");
+        socket.off("warning-message");
+        socket.off("online-users-info");
+        socket.off("list-of-network-users");
+        socket.off("public-network-list-response");
+        socket.close();
         socketAuthenticated = false;
         serverConnected = false;
         networkConnected = false;
@@ -764,41 +750,38 @@ public class WalkieTalkieService extends Service {
         // Requires power on and no stop from the server.
         if (LicenseManager.getInstance(this).isPowerOn() && !connectionStopped) {
             try {
-                k_2 newSocket = a9.b_2.a();
+                IO.Options options = new IO.Options();
+                options.forceNew = true;
+                // Websocket only: a polling-to-websocket upgrade can garble a binary emit
+                options.transports = new String[]{WebSocket.NAME};
+                // The server's address comes from the setting eziercall.server
+                Socket newSocket = IO.socket(System.getProperty("eziercall.server", "http://127.0.0.1:3000"), options);
                 socket = newSocket;
-                h_2 manager = newSocket.e;
-                manager.c = true;
-                manager.getClass();
-                z8.a_2 backoff = manager.h;
-                if (backoff != null) {
-                    backoff.a = 5000;
-                }
-                manager.getClass();
-                if (backoff != null) {
-                    backoff.b = 300;
-                }
-                manager.i = 30000;
+                Manager manager = newSocket.io();
+                manager.reconnection(true);
+                manager.reconnectionDelay(5000);
+                manager.reconnectionDelayMax(300);
+                manager.timeout(30000);
             } catch (URISyntaxException ignored) {
             }
             // Event names here must match those in socketsOff. network-token-response is handled
             // by requestNetworkToken instead.
-            socket.d("connect", this.connectListener);
-            socket.d("disconnect", this.disconnectListener);
-            socket.d("authenticated", this.authenticatedListener);
-            socket.d("server-connected", this.serverConnectedListener);
-            socket.d("number-of-online-users", this.onlineUsersCountListener);
-            socket.d("stop-connection", this.stopConnectionListener);
-            socket.d("network-connect-response", this.networkConnectResponseListener);
-            socket.d("banner-message", this.bannerListener);
-            socket.d("popup-page", this.popupListener);
-            socket.d("ptt-audio", this.pttAudioListener);
-            socket.d("ptt-audio-busy", this.pttBusyListener);
-            socket.d("warning-message", this.warningListener);
-            socket.d("online-users-info", this.onlineUsersListener);
-            socket.d("list-of-network-users", this.networkUsersListener);
-            socket.d("public-network-list-response", this.publicNetworksListener);
-            k_2 currentSocket = socket;
-            i9.a_2.a(new m_2(currentSocket));
+            socket.on("connect", this.connectListener);
+            socket.on("disconnect", this.disconnectListener);
+            socket.on("authenticated", this.authenticatedListener);
+            socket.on("server-connected", this.serverConnectedListener);
+            socket.on("number-of-online-users", this.onlineUsersCountListener);
+            socket.on("stop-connection", this.stopConnectionListener);
+            socket.on("network-connect-response", this.networkConnectResponseListener);
+            socket.on("banner-message", this.bannerListener);
+            socket.on("popup-page", this.popupListener);
+            socket.on("ptt-audio", this.pttAudioListener);
+            socket.on("ptt-audio-busy", this.pttBusyListener);
+            socket.on("warning-message", this.warningListener);
+            socket.on("online-users-info", this.onlineUsersListener);
+            socket.on("list-of-network-users", this.networkUsersListener);
+            socket.on("public-network-list-response", this.publicNetworksListener);
+            socket.connect();
             try {
                 ((MainActivity) mainActivity).showBanner(16, getResources().getColor(R.color.white), "left_to_right", getResources().getString(R.string.CONNECTING_SERVER));
             } catch (Exception ignored) {
@@ -934,7 +917,6 @@ public class WalkieTalkieService extends Service {
             @Override
             public final void a(i_2<String> task) {
                 if (!task.n()) {
-                    k_2 currentSocket = WalkieTalkieService.socket;
                     Log.w("Walkie Talkie Service", "Fetching FCM registration token failed", task.i());
                     return;
                 }
@@ -943,7 +925,6 @@ public class WalkieTalkieService extends Service {
                 String token = task.j();
                 // Stored token is rotated left by ten characters
                 String rotatedToken = token.substring(10, token.length()) + token.substring(0, 10);
-                k_2 currentSocket = WalkieTalkieService.socket;
                 Log.i("Walkie Talkie Service", "FCM Token received");
                 Log.i("Walkie Talkie Service", "FCM Encrypted Token stored");
                 WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
@@ -968,12 +949,10 @@ public class WalkieTalkieService extends Service {
             this.notificationManagerCompat.b.cancelAll();
         } catch (Exception ignored) {
         }
-        k_2 currentSocket = socket;
         // Closed connected or not, so an offline socket stops reconnecting.
-        if (currentSocket != null) {
+        if (socket != null) {
             Log.i("Walkie Talkie Service", "Service Disconnect Emit Sent");
-            k_2 closingSocket = socket;
-            i9.a_2.a(new q(closingSocket));
+            socket.close();
             socket = null;
         }
         stopAudioPlayer();
@@ -1065,7 +1044,7 @@ public class WalkieTalkieService extends Service {
         // first two, since they run before a network is joined.
         if (socketAuthenticated && serverConnected && networkConnected) {
             Log.i("Walkie Talkie Service", "Ask to join request sent for: " + target);
-            socket.a("ask-to-join", "TEST_GOOGLE_ID", phoneId, first, second, target);
+            socket.emit("ask-to-join", "TEST_GOOGLE_ID", phoneId, first, second, target);
         }
     }
 
@@ -1091,22 +1070,22 @@ public class WalkieTalkieService extends Service {
 
     public final void requestUserNetworkConnect(String networkToken) {
         if (socketAuthenticated && serverConnected) {
-            socket.a("user-network-connect-request", "TEST_GOOGLE_ID", phoneId, LicenseManager.getInstance(this).getNickname(), networkToken);
+            socket.emit("user-network-connect-request", "TEST_GOOGLE_ID", phoneId, LicenseManager.getInstance(this).getNickname(), networkToken);
         }
     }
 
     public final void requestNetworkToken(String networkName, boolean isPublic) {
         if (socketAuthenticated && serverConnected) {
-            socket.b("network-token-response");
-            socket.d("network-token-response", this.networkTokenListener);
-            socket.a("user-new-network-token-request", "TEST_GOOGLE_ID", phoneId, LicenseManager.getInstance(this).getNickname(), networkName, Boolean.valueOf(isPublic));
+            socket.off("network-token-response");
+            socket.on("network-token-response", this.networkTokenListener);
+            socket.emit("user-new-network-token-request", "TEST_GOOGLE_ID", phoneId, LicenseManager.getInstance(this).getNickname(), networkName, Boolean.valueOf(isPublic));
         }
     }
 
     public final void sendPttRelease() {
         if (socketAuthenticated && serverConnected && networkConnected) {
             Log.i("Walkie Talkie Service", "PTT Release Sent");
-            socket.a("ptt-audio-release", "TEST_GOOGLE_ID", phoneId, LicenseManager.getInstance(this).getNickname(), Boolean.TRUE);
+            socket.emit("ptt-audio-release", "TEST_GOOGLE_ID", phoneId, LicenseManager.getInstance(this).getNickname(), Boolean.TRUE);
         }
     }
 }

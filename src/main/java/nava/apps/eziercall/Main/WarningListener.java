@@ -1,17 +1,14 @@
 package nava.apps.eziercall.Main;
 
-import a9.k_2;
-
 import android.util.Log;
 
-import b9.a_2;
+import io.socket.emitter.Emitter;
 
 import app.dialogs.NoticeTextTask;
 
-public final class WarningListener implements a_2.a_3 {
+public final class WarningListener implements Emitter.Listener {
     @Override
-    public final void a(Object... args) {
-        k_2 currentSocket = WalkieTalkieService.socket;
+    public final void call(Object... args) {
         Log.i("Walkie Talkie Service", "Warning Received");
         int size = ((Integer) args[0]).intValue();
         int color = ((Integer) args[1]).intValue();
