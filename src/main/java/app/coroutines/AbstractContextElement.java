@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import u9.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * An element is a context holding only itself: get and minusKey match against this element's key,
@@ -36,7 +36,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
     }
 
     @Override
-    public final <R> R fold(R initial, p_2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-        return operation.j(initial, this);
+    public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        return operation.invoke(initial, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import u9.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A context of two or more elements: element is the outermost (latest) one, left holds the rest.
@@ -33,8 +33,8 @@ public final class CombinedContext implements CoroutineContext {
 
     // Folds left first, so the operation sees elements from the innermost to element.
     @Override
-    public <R> R fold(R initial, p_2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-        return operation.j(left.fold(initial, operation), element);
+    public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        return operation.invoke(left.fold(initial, operation), element);
     }
 
     /**

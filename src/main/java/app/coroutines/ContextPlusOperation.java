@@ -1,17 +1,17 @@
 package app.coroutines;
 
-import u9.p_2;
+import kotlin.jvm.functions.Function2;
 
-import v9.h_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ContextPlusOperation extends h_2
-        implements p_2<CoroutineContext, CoroutineContext.Element, CoroutineContext> {
+public final class ContextPlusOperation extends Lambda<CoroutineContext>
+        implements Function2<CoroutineContext, CoroutineContext.Element, CoroutineContext> {
 
     public static final ContextPlusOperation INSTANCE = new ContextPlusOperation();
 
     // Adds the element to the accumulated context, keeping a continuation interceptor outermost
     @Override
-    public CoroutineContext j(CoroutineContext acc, CoroutineContext.Element element) {
+    public CoroutineContext invoke(CoroutineContext acc, CoroutineContext.Element element) {
         // Dropping any element with the same key first makes the incoming element replace it
         // instead of appearing twice.
         CoroutineContext removed = acc.minusKey(element.getKey());

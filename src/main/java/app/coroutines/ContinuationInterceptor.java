@@ -6,7 +6,7 @@ public interface ContinuationInterceptor extends CoroutineContext.Element {
 
     void releaseInterceptedContinuation(Continuation<?> continuation);
 
-    ia.g interceptContinuation(p9.c_2 continuation);
+    <T> Continuation<T> interceptContinuation(Continuation<T> continuation);
 
     /**
      * Singleton key that ContextPlusOperation looks up to keep interceptors outermost.

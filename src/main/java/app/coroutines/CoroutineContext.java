@@ -2,7 +2,7 @@ package app.coroutines;
 
 import java.util.Objects;
 
-import u9.p_2;
+import kotlin.jvm.functions.Function2;
 
 public interface CoroutineContext {
 
@@ -12,7 +12,7 @@ public interface CoroutineContext {
 
     CoroutineContext plus(CoroutineContext context);
 
-    <R> R fold(R initial, p_2<? super R, ? super Element, ? extends R> operation);
+    <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation);
 
     interface Key<E extends Element> {}
 

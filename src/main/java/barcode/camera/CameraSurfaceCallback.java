@@ -6,7 +6,7 @@ import android.view.SurfaceHolder;
 
 import java.io.IOException;
 
-import k4.ActivityHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 import vision.CameraSource;
 
@@ -70,7 +70,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback {
                     Log.e("CameraSource", "Failed to clear camera preview: " + e);
                 }
                 Camera openCamera = cameraSource.camera;
-                ActivityHolder.checkNotNull(openCamera);
+                Intrinsics.checkNotNull(openCamera);
                 openCamera.release();
                 cameraSource.camera = null;
             }

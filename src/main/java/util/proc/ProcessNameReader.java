@@ -6,7 +6,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 
-import k4.ActivityHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProcessNameReader {
     public static String cachedName;
@@ -34,7 +34,7 @@ public final class ProcessNameReader {
                         StrictMode.setThreadPolicy(old);
                     }
                     String line = bufReader.readLine();
-                    ActivityHolder.checkNotNull(line);
+                    Intrinsics.checkNotNull(line);
                     // trim() strips leading and trailing characters up to U+0020, which include
                     // the NUL bytes that separate cmdline arguments.
                     cachedName = line.trim();

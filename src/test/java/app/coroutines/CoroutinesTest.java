@@ -28,7 +28,7 @@ public class CoroutinesTest {
 
         public void releaseInterceptedContinuation(Continuation<?> c) {}
 
-        public ia.g interceptContinuation(p9.c_2 c) {
+        public <T> Continuation<T> interceptContinuation(Continuation<T> c) {
             return null;
         }
     }
