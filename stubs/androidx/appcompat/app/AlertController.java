@@ -1,5 +1,4 @@
-// Stands in for appcompat's AlertController parameters, under both names the code uses; they are
-// applied to an android.app.AlertDialog.
+// Stands in for appcompat's AlertController parameters; they are applied to an android.app.AlertDialog.
 package androidx.appcompat.app;
 
 import android.app.AlertDialog;
@@ -23,25 +22,6 @@ public final class AlertController {
             dialog.setButton(DialogInterface.BUTTON_POSITIVE, mPositiveButtonText, mPositiveButtonListener);
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, mNegativeButtonText, mNegativeButtonListener);
             dialog.setOnCancelListener(mOnCancelListener);
-        }
-    }
-
-    // e title, g message, h/i positive button, j/k negative button, l cancel listener.
-    public static class b_2 {
-        public CharSequence e;
-        public CharSequence g;
-        public CharSequence h;
-        public DialogInterface.OnClickListener i;
-        public CharSequence j;
-        public DialogInterface.OnClickListener k;
-        public DialogInterface.OnCancelListener l;
-
-        void apply(AlertDialog dialog) {
-            dialog.setTitle(e);
-            dialog.setMessage(g);
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, h, i);
-            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, j, k);
-            dialog.setOnCancelListener(l);
         }
     }
 }

@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import nava.apps.eziercall.Main.MainActivity;
 import nava.apps.eziercall.Main.WalkieTalkieService;
 import nava.apps.eziercall.R;
@@ -43,11 +46,11 @@ public final class JoinNetworkDialog implements Runnable {
         btnQRCodeScanner.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v)
             {
-                int perm_state = e0.a_2.a(activity, Manifest.permission.CAMERA);
+                int perm_state = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
                 //Camera permission disabled by user - request permission
                 if (perm_state != PackageManager.PERMISSION_GRANTED)
                 {
-                    d0.a_2.c(activity, new String[]{Manifest.permission.CAMERA}, 215);
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 215);
                 }
                 //Camera permission enabled - scan barcode
                 else

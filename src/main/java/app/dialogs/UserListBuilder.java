@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import nava.apps.eziercall.R;
 
@@ -127,18 +128,18 @@ public final class UserListBuilder implements Runnable {
                         final String user_id = userIds[position];
                         final String user_name = displayNames[position];
                         //Define an AlertDialog Builder
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
-                        AlertController.b_2 params = builder.a;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        AlertController.AlertParams params = builder.P;
                         //Set Title
-                        params.e = activity.getString(R.string.ASK_TO_JOIN);
-                        params.g = activity.getString(R.string.ASK_TO_JOIN_DESCRIPTION);
-                        params.h = activity.getString(R.string.ASK_TO_JOIN);
-                        params.i = new JoinRequestListener(activity, extra_id, user_id, user_name);
-                        params.j = activity.getString(R.string.RETURN);
-                        params.k = new NoOpClickListener();
-                        params.l = new NoOpCancelListener();
+                        params.mTitle = activity.getString(R.string.ASK_TO_JOIN);
+                        params.mMessage = activity.getString(R.string.ASK_TO_JOIN_DESCRIPTION);
+                        params.mPositiveButtonText = activity.getString(R.string.ASK_TO_JOIN);
+                        params.mPositiveButtonListener = new JoinRequestListener(activity, extra_id, user_id, user_name);
+                        params.mNegativeButtonText = activity.getString(R.string.RETURN);
+                        params.mNegativeButtonListener = new NoOpClickListener();
+                        params.mOnCancelListener = new NoOpCancelListener();
                         //Create AlertDialog and display
-                        builder.a().show();
+                        builder.create().show();
                     }
                 });
                 MainUsersList.addView(activity.NameFrames[i]);

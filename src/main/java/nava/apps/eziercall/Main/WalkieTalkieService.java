@@ -33,7 +33,8 @@ import io.socket.engineio.client.transports.WebSocket;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import d0.o_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import org.json.JSONObject;
 
@@ -87,7 +88,7 @@ public class WalkieTalkieService extends Service {
      * Indexed by sound number in playSound, so sound numbers must stay below 20.
      */
     public static final int[] streamIds = new int[20];
-    public d0.t_2 notificationManagerCompat;
+    public NotificationManagerCompat notificationManagerCompat;
     public PlaybackTrack audioPlayer;
     /**
      * pttHoldLimit and pttReleaseDelay are counted in whole seconds by the one-second hold and
@@ -354,50 +355,50 @@ public class WalkieTalkieService extends Service {
                             NotificationChannel notificationChannel = new NotificationChannel("my_channel_01", "channel_1", 2);
                             NotificationManager notificationManager = (NotificationManager) walkieTalkieService.getSystemService("notification");
                             notificationManager.createNotificationChannel(notificationChannel);
-                            o_2 builder = new o_2(walkieTalkieService, "my_channel_01");
-                            builder.d(talkerName + " " + walkieTalkieService.getResources().getString(R.string.IS_TALKING));
-                            builder.c("");
-                            builder.s.icon = R.mipmap.ic_launcher_round;
-                            builder.g = activity;
+                            NotificationCompat.Builder builder = new NotificationCompat.Builder(walkieTalkieService, "my_channel_01");
+                            builder.setContentTitle(talkerName + " " + walkieTalkieService.getResources().getString(R.string.IS_TALKING));
+                            builder.setContentText("");
+                            builder.mNotification.icon = R.mipmap.ic_launcher_round;
+                            builder.mContentIntent = activity;
                             // Opaque red, 0xFFFF0000.
-                            builder.o = -65536;
-                            builder.e(2, false);
-                            builder.e(16, true);
-                            builder.g(defaultUri);
-                            builder.t = true;
-                            builder.s.vibrate = new long[]{100, 100, 100, 100};
-                            builder.j = 0;
-                            notificationManager.notify(102, builder.a());
+                            builder.mColor = -65536;
+                            builder.setFlag(2, false);
+                            builder.setFlag(16, true);
+                            builder.setSound(defaultUri);
+                            builder.mShowWhen = true;
+                            builder.mNotification.vibrate = new long[]{100, 100, 100, 100};
+                            builder.mPriority = 0;
+                            notificationManager.notify(102, builder.build());
                         } else {
-                            o_2 builder = new o_2(walkieTalkieService, "miscellaneous");
-                            builder.s.icon = R.mipmap.ic_launcher_round;
-                            builder.d(talkerName + " " + walkieTalkieService.getResources().getString(R.string.IS_TALKING));
-                            builder.c("");
-                            builder.g = activity;
-                            builder.e(16, true);
-                            builder.o = -65536;
-                            builder.e(2, false);
-                            builder.g(defaultUri);
-                            builder.t = true;
-                            builder.s.vibrate = new long[]{100, 100, 100, 100};
-                            builder.j = 0;
-                            walkieTalkieService.notificationManagerCompat = new d0.t_2(walkieTalkieService);
-                            Notification notification = builder.a();
-                            d0.t_2 managerCompat = walkieTalkieService.notificationManagerCompat;
+                            NotificationCompat.Builder builder = new NotificationCompat.Builder(walkieTalkieService, "miscellaneous");
+                            builder.mNotification.icon = R.mipmap.ic_launcher_round;
+                            builder.setContentTitle(talkerName + " " + walkieTalkieService.getResources().getString(R.string.IS_TALKING));
+                            builder.setContentText("");
+                            builder.mContentIntent = activity;
+                            builder.setFlag(16, true);
+                            builder.mColor = -65536;
+                            builder.setFlag(2, false);
+                            builder.setSound(defaultUri);
+                            builder.mShowWhen = true;
+                            builder.mNotification.vibrate = new long[]{100, 100, 100, 100};
+                            builder.mPriority = 0;
+                            walkieTalkieService.notificationManagerCompat = new NotificationManagerCompat(walkieTalkieService);
+                            Notification notification = builder.build();
+                            NotificationManagerCompat managerCompat = walkieTalkieService.notificationManagerCompat;
                             BaseBundle extras = notification.extras;
                             // With the android.support.useSideChannel extra set, id 102 is
                             // cancelled in the system manager rather than posted there.
                             boolean useSideChannel = extras != null && extras.getBoolean("android.support.useSideChannel");
-                            NotificationManager systemManager = managerCompat.b;
+                            NotificationManager systemManager = managerCompat.mNotificationManager;
                             if (useSideChannel) {
-                                d0.t_2.a_2 sideChannelTask = new d0.t_2.a_2(walkieTalkieService.getPackageName(), notification);
-                                // d0.t_2.g is created once under the d0.t_2.f lock and then
+                                NotificationManagerCompat.NotifyTask sideChannelTask = new NotificationManagerCompat.NotifyTask(walkieTalkieService.getPackageName(), notification);
+                                // The side channel manager is created once under the lock and then
                                 // reused.
-                                synchronized (d0.t_2.f) {
-                                    if (d0.t_2.g == null) {
-                                        d0.t_2.g = new d0.t_2.c_2(walkieTalkieService.getApplicationContext());
+                                synchronized (NotificationManagerCompat.sLock) {
+                                    if (NotificationManagerCompat.sSideChannelManager == null) {
+                                        NotificationManagerCompat.sSideChannelManager = new NotificationManagerCompat.SideChannelManager(walkieTalkieService.getApplicationContext());
                                     }
-                                    d0.t_2.g.q.obtainMessage(0, sideChannelTask).sendToTarget();
+                                    NotificationManagerCompat.sSideChannelManager.mHandler.obtainMessage(0, sideChannelTask).sendToTarget();
                                 }
                                 systemManager.cancel(null, 102);
                             } else {
@@ -946,7 +947,7 @@ public class WalkieTalkieService extends Service {
         try {
             // notificationManagerCompat is assigned only on the pre-Android 8 alert path, so this
             // call can fail and is caught.
-            this.notificationManagerCompat.b.cancelAll();
+            this.notificationManagerCompat.mNotificationManager.cancelAll();
         } catch (Exception ignored) {
         }
         // Closed connected or not, so an offline socket stops reconnecting.
@@ -985,7 +986,7 @@ public class WalkieTalkieService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        o_2 builder;
+        NotificationCompat.Builder builder;
         super.onStartCommand(intent, flags, startId);
         Log.i("Walkie Talkie Service", "Service Started");
         Log.i("Walkie Talkie Service", "Service Forground");
@@ -1000,18 +1001,18 @@ public class WalkieTalkieService extends Service {
             // alert 102.
             NotificationChannel notificationChannel = new NotificationChannel("my_channel_103", "channel_103", 2);
             ((NotificationManager) getSystemService("notification")).createNotificationChannel(notificationChannel);
-            builder = new o_2(this, "my_channel_103");
+            builder = new NotificationCompat.Builder(this, "my_channel_103");
         } else {
-            builder = new o_2(this, (String) null);
+            builder = new NotificationCompat.Builder(this, (String) null);
         }
-        builder.d(getResources().getString(R.string.app_name));
-        builder.c(getResources().getString(R.string.TAP_TO_OPEN));
-        builder.s.icon = R.mipmap.ic_launcher_round;
-        builder.g = activity;
+        builder.setContentTitle(getResources().getString(R.string.app_name));
+        builder.setContentText(getResources().getString(R.string.TAP_TO_OPEN));
+        builder.mNotification.icon = R.mipmap.ic_launcher_round;
+        builder.mContentIntent = activity;
         // Opaque black, 0xFF000000.
-        builder.o = -16777216;
-        builder.e(2, true);
-        startForeground(103, builder.a());
+        builder.mColor = -16777216;
+        builder.setFlag(2, true);
+        startForeground(103, builder.build());
         // 1 is START_STICKY, so the system recreates the service after killing it.
         return 1;
     }

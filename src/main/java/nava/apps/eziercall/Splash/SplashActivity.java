@@ -40,6 +40,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import license.LicenseManager;
 
 import n3.y2_2;
@@ -272,14 +275,14 @@ public class SplashActivity extends Activity {
         // POST_NOTIFICATIONS exists as a runtime permission only from API 33, so older versions
         // ask only for RECORD_AUDIO.
         if (Build.VERSION.SDK_INT >= 33) {
-            if (e0.a_2.a(this, "android.permission.RECORD_AUDIO") != 0 || e0.a_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                 // Request code 0 is what onRequestPermissionsResult matches. The flow resumes
                 // there, not below.
-                d0.a_2.c(this, new String[]{"android.permission.RECORD_AUDIO", "android.permission.POST_NOTIFICATIONS"}, 0);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO", "android.permission.POST_NOTIFICATIONS"}, 0);
                 return;
             }
-        } else if (e0.a_2.a(this, "android.permission.RECORD_AUDIO") != 0) {
-            d0.a_2.c(this, new String[]{"android.permission.RECORD_AUDIO"}, 0);
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, 0);
             return;
         }
         requestConsentInfoUpdate();

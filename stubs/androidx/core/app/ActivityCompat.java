@@ -1,10 +1,10 @@
 // Stands in for the support library's ActivityCompat permission request.
-package d0;
+package androidx.core.app;
 
 import android.app.Activity;
 
-public final class a_2 {
-    public static void c(Activity activity, String[] permissions, int requestCode) {
+public final class ActivityCompat {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }
 }
