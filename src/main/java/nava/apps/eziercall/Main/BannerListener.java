@@ -13,9 +13,9 @@ public final class BannerListener implements Emitter.Listener {
         Log.i("Walkie Talkie Service", "Banner Received");
         String direction = (String) args[0];
         Log.i("Walkie Talkie Service", "direction= " + direction);
-        int size = ((Integer) args[1]).intValue();
+        int size = (Integer) args[1];
         Log.i("Walkie Talkie Service", "Size=" + size);
-        int color = ((Integer) args[2]).intValue();
+        int color = (Integer) args[2];
         Log.i("Walkie Talkie Service", "Color=" + color);
         String message = (String) args[3];
         Log.i("Walkie Talkie Service", "Message" + message);

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -303,7 +304,7 @@ public class MainActivity extends Activity implements ServiceListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 215 is the camera request of the QR code scan.
-        if (requestCode == 215 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 215 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             runOnUiThread(new QrScannerDialog(this));
         }
     }

@@ -9,7 +9,7 @@ public final class OnlineUsersCountListener implements Emitter.Listener {
     public final void call(Object... args) {
         // Only index 1 is read, and index 0 is ignored. The count is passed to the activity
         // together with true.
-        int onlineCount = ((Integer) args[1]).intValue();
+        int onlineCount = (Integer) args[1];
         Log.i("Walkie Talkie Service", "Number of Online Users: " + onlineCount);
         try {
             MainActivity mainActivity = (MainActivity) WalkieTalkieService.mainActivity;

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.AudioTrack;
@@ -129,9 +130,8 @@ public class WalkieTalkieService extends Service {
             // The fields below are positional and must keep this order. MEM6 holds the last
             // network name and MEM17 the rotated messaging token stored in onCreate.
             if (LicenseManager.getInstance(context).isPowerOn()) {
-                context.getClass();
                 if (WalkieTalkieService.socketAuthenticated) {
-                    WalkieTalkieService.socket.emit("user-connect-request", "TEST_GOOGLE_ID", WalkieTalkieService.phoneId, LicenseManager.getInstance(context).getNickname(), WalkieTalkieService.phoneType, Build.MODEL, Integer.valueOf(68), Integer.valueOf(Build.VERSION.SDK_INT), WalkieTalkieService.installer, WalkieTalkieService.signature, context.getPackageName(), LicenseManager.getInstance(context).getUserInfo(), LicenseManager.getInstance(context).getAccountInfo(), LicenseManager.getInstance(context).preferences.getString("MEM6", ""), Locale.getDefault().getLanguage(), LicenseManager.getInstance(context).preferences.getString("MEM17", ""));
+                    WalkieTalkieService.socket.emit("user-connect-request", "TEST_GOOGLE_ID", WalkieTalkieService.phoneId, LicenseManager.getInstance(context).getNickname(), WalkieTalkieService.phoneType, Build.MODEL, 68, Build.VERSION.SDK_INT, WalkieTalkieService.installer, WalkieTalkieService.signature, context.getPackageName(), LicenseManager.getInstance(context).getUserInfo(), LicenseManager.getInstance(context).getAccountInfo(), LicenseManager.getInstance(context).preferences.getString("MEM6", ""), Locale.getDefault().getLanguage(), LicenseManager.getInstance(context).preferences.getString("MEM17", ""));
                 }
             }
         }
@@ -158,19 +158,19 @@ public class WalkieTalkieService extends Service {
         public final void call(Object... args) {
             // Arguments are read by position. Index 1 is only cast, and 7 and 8 are not read. A
             // missing or wrongly typed value throws before serverConnected is set.
-            boolean connected = ((Boolean) args[0]).booleanValue();
+            boolean connected = (Boolean) args[0];
             Log.i("Walkie Talkie Service", "Server Connected: " + connected);
             WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
             if (connected) {
                 ((Integer) args[1]).intValue();
-                walkieTalkieService.pttHoldLimit = ((Integer) args[2]).intValue();
-                WalkieTalkieService.pttBlockTime = ((Integer) args[3]).intValue();
-                walkieTalkieService.pttReleaseDelay = ((Integer) args[4]).intValue();
-                int serverSetting = ((Integer) args[5]).intValue();
-                int newSampleRate = ((Integer) args[6]).intValue();
-                boolean askForNetwork = ((Boolean) args[9]).booleanValue();
+                walkieTalkieService.pttHoldLimit = (Integer) args[2];
+                WalkieTalkieService.pttBlockTime = (Integer) args[3];
+                walkieTalkieService.pttReleaseDelay = (Integer) args[4];
+                int serverSetting = (Integer) args[5];
+                int newSampleRate = (Integer) args[6];
+                boolean askForNetwork = (Boolean) args[9];
                 String userName = (String) args[10];
-                WalkieTalkieService.serverFlag = ((Boolean) args[11]).booleanValue();
+                WalkieTalkieService.serverFlag = (Boolean) args[11];
                 WalkieTalkieService.serverConnected = true;
                 if (askForNetwork) {
                     try {
@@ -229,7 +229,7 @@ public class WalkieTalkieService extends Service {
             WalkieTalkieService.socket.off("network-token-response");
             // Only indexes 0, 3 and 4 are read. The name and token are saved to MEM6 and MEM5, so
             // later connect requests carry the name.
-            boolean success = ((Boolean) args[0]).booleanValue();
+            boolean success = (Boolean) args[0];
             String networkName = (String) args[3];
             String networkToken = (String) args[4];
             if (success) {
@@ -259,13 +259,12 @@ public class WalkieTalkieService extends Service {
     public final Emitter.Listener stopConnectionListener = new Emitter.Listener() {
         @Override
         public final void call(Object... args) {
-            boolean stop = ((Boolean) args[0]).booleanValue();
+            boolean stop = (Boolean) args[0];
             Log.i("Walkie Talkie Service", "Stop Connection Received: " + stop);
             // connectionStopped blocks both startSockets and the timeout reconnect. This class
             // never sets it back to false.
             if (stop) {
                 WalkieTalkieService.connectionStopped = true;
-                WalkieTalkieService.this.getClass();
                 WalkieTalkieService.socketsOff();
             }
         }
@@ -273,7 +272,7 @@ public class WalkieTalkieService extends Service {
     public final Emitter.Listener networkConnectResponseListener = new Emitter.Listener() {
         @Override
         public final void call(Object... args) {
-            boolean connected = ((Boolean) args[0]).booleanValue();
+            boolean connected = (Boolean) args[0];
             String networkName = (String) args[3];
             String networkToken = (String) args[4];
             Log.i("Walkie Talkie Service", "Network Connection Response: " + connected);
@@ -312,7 +311,7 @@ public class WalkieTalkieService extends Service {
         public final void call(Object... args) {
             // Index 0 is the server's success flag. Index 4 must be a byte array, or the whole
             // packet is dropped before any alert, playback or label update.
-            if (((Boolean) args[0]).booleanValue()) {
+            if ((Boolean) args[0]) {
                 String talkerId = (String) args[2];
                 String talkerName = (String) args[3];
                 Log.i("Walkie Talkie Service", "Ptt Received: " + talkerId + " , " + talkerName);
@@ -332,7 +331,7 @@ public class WalkieTalkieService extends Service {
                     // and does not.
                     AudioManager audioManager = (AudioManager) walkieTalkieService.getSystemService("audio");
                     // Vibrate instead when the media volume is below one tenth
-                    if (((int) (((float) audioManager.getStreamVolume(3)) / (((float) audioManager.getStreamMaxVolume(3)) / 10.0f))) < 1 && LicenseManager.getInstance(walkieTalkieService).preferences.getBoolean("MEM14", true)) {
+                    if (((int) (((float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) / (((float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) / 10.0f))) < 1 && LicenseManager.getInstance(walkieTalkieService).preferences.getBoolean("MEM14", true)) {
                         try {
                             ((Vibrator) walkieTalkieService.getSystemService("vibrator")).vibrate(100);
                         } catch (Exception ignored) {
@@ -342,17 +341,14 @@ public class WalkieTalkieService extends Service {
                         Intent intent = new Intent(walkieTalkieService, MainActivity.class);
                         intent.addCategory("android.intent.category.LAUNCHER");
                         intent.setAction("android.intent.action.MAIN");
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a
-                        // service. 201326592 is FLAG_UPDATE_CURRENT combined with FLAG_IMMUTABLE.
-                        intent.addFlags(268435456);
-                        PendingIntent activity = PendingIntent.getActivity(walkieTalkieService, 0, intent, 201326592);
-                        // 2 is TYPE_NOTIFICATION.
-                        Uri defaultUri = RingtoneManager.getDefaultUri(2);
+                        // A new task is needed to start an activity from a service.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        PendingIntent activity = PendingIntent.getActivity(walkieTalkieService, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                         if (Build.VERSION.SDK_INT >= 26) {
-                            // Importance 2 is IMPORTANCE_LOW. Id 102 is shared with the cancel in
-                            // audioPlaybackTimer, so the talker alert disappears when the burst
-                            // ends.
-                            NotificationChannel notificationChannel = new NotificationChannel("my_channel_01", "channel_1", 2);
+                            // Id 102 is shared with the cancel in audioPlaybackTimer, so the talker
+                            // alert disappears when the burst ends.
+                            NotificationChannel notificationChannel = new NotificationChannel("my_channel_01", "channel_1", NotificationManager.IMPORTANCE_LOW);
                             NotificationManager notificationManager = (NotificationManager) walkieTalkieService.getSystemService("notification");
                             notificationManager.createNotificationChannel(notificationChannel);
                             NotificationCompat.Builder builder = new NotificationCompat.Builder(walkieTalkieService, "my_channel_01");
@@ -360,10 +356,9 @@ public class WalkieTalkieService extends Service {
                             builder.setContentText("");
                             builder.mNotification.icon = R.mipmap.ic_launcher_round;
                             builder.mContentIntent = activity;
-                            // Opaque red, 0xFFFF0000.
-                            builder.mColor = -65536;
-                            builder.setFlag(2, false);
-                            builder.setFlag(16, true);
+                            builder.mColor = Color.RED;
+                            builder.setFlag(Notification.FLAG_ONGOING_EVENT, false);
+                            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                             builder.setSound(defaultUri);
                             builder.mShowWhen = true;
                             builder.mNotification.vibrate = new long[]{100, 100, 100, 100};
@@ -375,9 +370,9 @@ public class WalkieTalkieService extends Service {
                             builder.setContentTitle(talkerName + " " + walkieTalkieService.getResources().getString(R.string.IS_TALKING));
                             builder.setContentText("");
                             builder.mContentIntent = activity;
-                            builder.setFlag(16, true);
-                            builder.mColor = -65536;
-                            builder.setFlag(2, false);
+                            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+                            builder.mColor = Color.RED;
+                            builder.setFlag(Notification.FLAG_ONGOING_EVENT, false);
                             builder.setSound(defaultUri);
                             builder.mShowWhen = true;
                             builder.mNotification.vibrate = new long[]{100, 100, 100, 100};
@@ -455,7 +450,6 @@ public class WalkieTalkieService extends Service {
                 }
                 try {
                     MainActivity mainActivity = (MainActivity) WalkieTalkieService.mainActivity;
-                    mainActivity.getClass();
                     mainActivity.runOnUiThread(new TalkerLabelUpdater(mainActivity, talkerId, talkerName, true));
                 } catch (Exception ignored) {
                 }
@@ -468,7 +462,7 @@ public class WalkieTalkieService extends Service {
             Log.i("Walkie Talkie Service", "Ptt Network Busy Received");
             // A busy reply releases the local press through the normal path, so the stop and
             // release timers still run.
-            if (((Boolean) args[0]).booleanValue()) {
+            if ((Boolean) args[0]) {
                 WalkieTalkieService.this.releasePtt();
                 try {
                     MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
@@ -528,7 +522,6 @@ public class WalkieTalkieService extends Service {
             }
             try {
                 MainActivity mainActivity = (MainActivity) WalkieTalkieService.mainActivity;
-                mainActivity.getClass();
                 mainActivity.runOnUiThread(new TalkerLabelUpdater(mainActivity, "", "", false));
             } catch (Exception ignored) {
             }
@@ -549,7 +542,6 @@ public class WalkieTalkieService extends Service {
         public final void onFinish() {
             Log.i("Walkie Talkie Service", "PTT Stop CountDownTimer");
             WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
-            walkieTalkieService.getClass();
             if (LicenseManager.getInstance(walkieTalkieService).preferences.getBoolean("MEM11", true)) {
                 WalkieTalkieService.playSound(0);
             }
@@ -560,7 +552,6 @@ public class WalkieTalkieService extends Service {
                 int indicator = WalkieTalkieService.pttIndicator;
                 int remaining = walkieTalkieService.pttHoldLimit - walkieTalkieService.pttHoldCount;
                 MainActivity mainActivity = (MainActivity) listener;
-                mainActivity.getClass();
                 mainActivity.runOnUiThread(new PttViewUpdater(mainActivity, false, indicator, remaining));
             } catch (Exception ignored) {
             }
@@ -622,7 +613,6 @@ public class WalkieTalkieService extends Service {
                     int indicator = WalkieTalkieService.pttIndicator;
                     int remaining = walkieTalkieService.pttHoldLimit - walkieTalkieService.pttHoldCount;
                     MainActivity mainActivity = (MainActivity) listener;
-                    mainActivity.getClass();
                     mainActivity.runOnUiThread(new PttViewUpdater(mainActivity, isRecording, indicator, remaining));
                 } catch (Exception ignored) {
                 }
@@ -632,7 +622,6 @@ public class WalkieTalkieService extends Service {
                     ServiceListener listener = WalkieTalkieService.mainActivity;
                     int blockTime = WalkieTalkieService.pttBlockTime;
                     MainActivity mainActivity = (MainActivity) listener;
-                    mainActivity.getClass();
                     mainActivity.runOnUiThread(new PttHoldAlert(mainActivity, limit, blockTime));
                 } catch (Exception ignored) {
                 }
@@ -699,7 +688,6 @@ public class WalkieTalkieService extends Service {
                 int indicator = pttIndicator;
                 int remaining = this.pttHoldLimit - this.pttHoldCount;
                 MainActivity activity = (MainActivity) listener;
-                activity.getClass();
                 activity.runOnUiThread(new PttViewUpdater(activity, true, indicator, remaining));
             } catch (Exception ignored) {
             }
@@ -857,8 +845,7 @@ public class WalkieTalkieService extends Service {
         Log.i("Walkie Talkie Service", "Power Status Is: " + LicenseManager.getInstance(this).isPowerOn());
         // 11025 is the fallback when MEM8 was never saved. The server may replace it.
         sampleRate = LicenseManager.getInstance(this).preferences.getInt("MEM8", 11025);
-        // Phone type 1 is PHONE_TYPE_GSM.
-        String type = ((TelephonyManager) getSystemService("phone")).getPhoneType() == 1 ? "GSM2" : "NON_GSM";
+        String type = ((TelephonyManager) getSystemService("phone")).getPhoneType() == TelephonyManager.PHONE_TYPE_GSM ? "GSM2" : "NON_GSM";
         phoneType = type;
         String androidId = Settings.Secure.getString(getContentResolver(), "android_id");
         phoneId = androidId;
@@ -892,12 +879,12 @@ public class WalkieTalkieService extends Service {
         // Allows at most 10 simultaneous streams on stream type 3, STREAM_MUSIC.
         SoundPool pool = new SoundPool(10, 3, 0);
         soundPool = pool;
-        soundIds.put(0, Integer.valueOf(pool.load(this, R.raw.walkie_talkie_effect1, 1)));
-        soundIds.put(1, Integer.valueOf(soundPool.load(this, R.raw.walkie_talkie_effect2, 1)));
-        soundIds.put(2, Integer.valueOf(soundPool.load(this, R.raw.beep, 1)));
-        soundIds.put(3, Integer.valueOf(soundPool.load(this, R.raw.click, 1)));
-        soundIds.put(4, Integer.valueOf(soundPool.load(this, R.raw.power_off_beep, 1)));
-        soundIds.put(5, Integer.valueOf(soundPool.load(this, R.raw.power_on_beep, 1)));
+        soundIds.put(0, pool.load(this, R.raw.walkie_talkie_effect1, 1));
+        soundIds.put(1, soundPool.load(this, R.raw.walkie_talkie_effect2, 1));
+        soundIds.put(2, soundPool.load(this, R.raw.beep, 1));
+        soundIds.put(3, soundPool.load(this, R.raw.click, 1));
+        soundIds.put(4, soundPool.load(this, R.raw.power_off_beep, 1));
+        soundIds.put(5, soundPool.load(this, R.raw.power_on_beep, 1));
         FirebaseMessaging instance;
         synchronized (FirebaseMessaging.class) {
             instance = FirebaseMessaging.getInstance(z6.e_2.b());
@@ -993,13 +980,11 @@ public class WalkieTalkieService extends Service {
         Intent intent2 = new Intent(this, MainActivity.class);
         intent2.addCategory("android.intent.category.LAUNCHER");
         intent2.setAction("android.intent.action.MAIN");
-        intent2.addFlags(268435456);
-        // Same flags as the talker alert: new task, update current, immutable.
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent2, 201326592);
+        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent activity = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (Build.VERSION.SDK_INT >= 26) {
-            // Low importance (2). Id 103 keeps this foreground notification apart from talker
-            // alert 102.
-            NotificationChannel notificationChannel = new NotificationChannel("my_channel_103", "channel_103", 2);
+            // Id 103 keeps this foreground notification apart from talker alert 102.
+            NotificationChannel notificationChannel = new NotificationChannel("my_channel_103", "channel_103", NotificationManager.IMPORTANCE_LOW);
             ((NotificationManager) getSystemService("notification")).createNotificationChannel(notificationChannel);
             builder = new NotificationCompat.Builder(this, "my_channel_103");
         } else {
@@ -1009,12 +994,11 @@ public class WalkieTalkieService extends Service {
         builder.setContentText(getResources().getString(R.string.TAP_TO_OPEN));
         builder.mNotification.icon = R.mipmap.ic_launcher_round;
         builder.mContentIntent = activity;
-        // Opaque black, 0xFF000000.
-        builder.mColor = -16777216;
-        builder.setFlag(2, true);
+        builder.mColor = Color.BLACK;
+        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
         startForeground(103, builder.build());
-        // 1 is START_STICKY, so the system recreates the service after killing it.
-        return 1;
+        // Sticky, so the system recreates the service after killing it.
+        return START_STICKY;
     }
 
     @Override
@@ -1034,7 +1018,7 @@ public class WalkieTalkieService extends Service {
         }
         if (!muted) {
             try {
-                streamIds[sound] = soundPool.play(soundIds.get(Integer.valueOf(sound)).intValue(), 1.0f, 1.0f, 1, 0, 1.0f);
+                streamIds[sound] = soundPool.play(soundIds.get(sound), 1.0f, 1.0f, 1, 0, 1.0f);
             } catch (Exception ignored) {
             }
         }
@@ -1079,7 +1063,7 @@ public class WalkieTalkieService extends Service {
         if (socketAuthenticated && serverConnected) {
             socket.off("network-token-response");
             socket.on("network-token-response", this.networkTokenListener);
-            socket.emit("user-new-network-token-request", "TEST_GOOGLE_ID", phoneId, LicenseManager.getInstance(this).getNickname(), networkName, Boolean.valueOf(isPublic));
+            socket.emit("user-new-network-token-request", "TEST_GOOGLE_ID", phoneId, LicenseManager.getInstance(this).getNickname(), networkName, isPublic);
         }
     }
 

@@ -10,8 +10,8 @@ public final class WarningListener implements Emitter.Listener {
     @Override
     public final void call(Object... args) {
         Log.i("Walkie Talkie Service", "Warning Received");
-        int size = ((Integer) args[0]).intValue();
-        int color = ((Integer) args[1]).intValue();
+        int size = (Integer) args[0];
+        int color = (Integer) args[1];
         String message = (String) args[2];
         try {
             MainActivity mainActivity = (MainActivity) WalkieTalkieService.mainActivity;
