@@ -5,8 +5,8 @@ package a5;
 
 import android.app.Activity;
 
-import adsdk.InitListener;
-import adsdk.PlaybackListener;
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener;
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener;
 
 public final class y0_2 implements Runnable {
     static final String FORM_HTML = "<html><body style=\"background:#fff;padding:24px\">"
@@ -16,10 +16,10 @@ public final class y0_2 implements Runnable {
 
     private final z0_2 handler;
     private final Activity activity;
-    private final InitListener success;
-    private final PlaybackListener failure;
+    private final OnConsentInfoUpdateSuccessListener success;
+    private final OnConsentInfoUpdateFailureListener failure;
 
-    public y0_2(z0_2 handler, Activity activity, x6.d_2 params, InitListener success, PlaybackListener failure) {
+    public y0_2(z0_2 handler, Activity activity, x6.d_2 params, OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
         this.handler = handler;
         this.activity = activity;
         this.success = success;
@@ -29,10 +29,10 @@ public final class y0_2 implements Runnable {
     @Override
     public void run() {
         if (activity.isFinishing()) {
-            g0_2.a.post(() -> failure.onFailure(new s0_2("The activity is finishing.", 1).a()));
+            g0_2.a.post(() -> failure.onConsentInfoUpdateFailure(new s0_2("The activity is finishing.", 1).a()));
             return;
         }
         handler.a.b.set(new o_2("about:blank", FORM_HTML));
-        g0_2.a.post(success::onSuccess);
+        g0_2.a.post(success::onConsentInfoUpdateSuccess);
     }
 }

@@ -1,13 +1,13 @@
 // Stands in for the ads SDK's full-screen content callback.
-package androidx.activity.result;
+package interstitial;
 
-public abstract class c_2 {
+public abstract class FullScreenContentCallback {
     /** The ad was shown. */
-    public abstract void B();
+    public abstract void onAdShowedFullScreenContent();
 
     /** The ad was closed. */
-    public abstract void x();
+    public abstract void onAdDismissedFullScreenContent();
 
     /** The ad could not be shown. */
-    public abstract void z();
+    public abstract void onAdFailedToShowFullScreenContent();
 }

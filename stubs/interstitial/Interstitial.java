@@ -6,25 +6,23 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.result.c_2;
-
 public final class Interstitial extends InterstitialAdLoader {
-    private c_2 callback;
+    private FullScreenContentCallback callback;
     private boolean shown;
 
     @Override
-    public void setContentCallback(c_2 callback) {
+    public void setContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void show(Activity activity) {
         if (shown) {
-            callback.z();
+            callback.onAdFailedToShowFullScreenContent();
             return;
         }
         shown = true;
-        callback.B();
-        new Handler(Looper.getMainLooper()).post(callback::x);
+        callback.onAdShowedFullScreenContent();
+        new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
     }
 }

@@ -8,21 +8,21 @@ import nava.apps.eziercall.Splash.SplashActivity;
  * Ad content callback that reaches SplashActivity through the InterstitialLoadCallback that
  * created it.
  */
-public final class InterstitialContentCallback extends androidx.activity.result.c_2 {
+public final class InterstitialContentCallback extends interstitial.FullScreenContentCallback {
     public final InterstitialLoadCallback owner;
 
     /**
      * Clears the stored ad once shown.
      */
     @Override
-    public final void B() {
+    public final void onAdShowedFullScreenContent() {
         SplashActivity splashActivity = this.owner.activity;
         splashActivity.interstitialAd = null;
         Log.d(splashActivity.rttag, "Interstitial ad was shown.");
     }
 
     @Override
-    public final void x() {
+    public final void onAdDismissedFullScreenContent() {
         SplashActivity splashActivity = this.owner.activity;
         splashActivity.openMainActivity();
         Log.i(splashActivity.rttag, "Interstitial Ad closed");
@@ -32,7 +32,7 @@ public final class InterstitialContentCallback extends androidx.activity.result.
      * On failure, opens the main activity and cancels redirectTimer.
      */
     @Override
-    public final void z() {
+    public final void onAdFailedToShowFullScreenContent() {
         SplashActivity splashActivity = this.owner.activity;
         splashActivity.openMainActivity();
         splashActivity.redirectTimer.cancel();

@@ -1,11 +1,13 @@
 package splash;
 
+import com.google.android.ump.ConsentInformation;
+
 import nava.apps.eziercall.Splash.SplashActivity;
 
 /**
  * Consent information update failed: goes on to the interstitial.
  */
-public final class SplashCallback implements adsdk.PlaybackListener {
+public final class SplashCallback implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final SplashActivity activity;
 
     public SplashCallback(SplashActivity splashActivity) {
@@ -13,7 +15,7 @@ public final class SplashCallback implements adsdk.PlaybackListener {
     }
 
     @Override
-    public void onFailure(x6.e_2 error) {
+    public void onConsentInfoUpdateFailure(x6.e_2 error) {
         activity.loadInterstitialAd();
     }
 }

@@ -1,11 +1,13 @@
 package splash;
 
+import com.google.android.ump.ConsentInformation;
+
 import nava.apps.eziercall.Splash.SplashActivity;
 
 /**
  * Consent information updated: loads the consent form.
  */
-public final class SplashDelegate implements adsdk.InitListener {
+public final class SplashDelegate implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final SplashActivity activity;
 
     public SplashDelegate(SplashActivity splashActivity) {
@@ -13,7 +15,7 @@ public final class SplashDelegate implements adsdk.InitListener {
     }
 
     @Override
-    public void onSuccess() {
+    public void onConsentInfoUpdateSuccess() {
         activity.loadConsentForm();
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import nava.apps.eziercall.Main.MainActivity;
 
 /** Full-screen content callbacks for the interstitial ad. */
-public final class InterstitialAdCallback extends androidx.activity.result.c_2 {
+public final class InterstitialAdCallback extends interstitial.FullScreenContentCallback {
 	public final InterstitialAdCallback2 host;
 
 	public InterstitialAdCallback(InterstitialAdCallback2 host) {
@@ -13,20 +13,20 @@ public final class InterstitialAdCallback extends androidx.activity.result.c_2 {
 	}
 
 	@Override
-	public final void z() {
+	public final void onAdFailedToShowFullScreenContent() {
 		Log.i("MainActivity", "Interstitial Ad Failed");
 	}
 
 	@Override
-	public final void B() {
+	public final void onAdShowedFullScreenContent() {
 		MainActivity.interstitialShowing = true;//shown anuncio
 		// Drops the activity's reference once the ad is shown. interstitialShowing stays true
-		// until x runs.
+		// until the ad is dismissed.
 		host.activity.interstitialAd = null;
 		Log.d("MainActivity", "Interstitial ad was shown.");
 	}
 	@Override
-	public final void x() {
+	public final void onAdDismissedFullScreenContent() {
 		MainActivity.interstitialShowing = false;
 		Log.i("MainActivity", "Interstitial Ad closed");
 	}

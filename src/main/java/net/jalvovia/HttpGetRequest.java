@@ -2,10 +2,7 @@ package net.jalvovia;
 
 import android.util.Log;
 
-import androidx.activity.result.d_2;
-
 import com.google.android.gms.internal.clearcut.f2_2;
-import com.google.android.gms.internal.measurement.c3_2;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -125,13 +122,13 @@ public final class HttpGetRequest {
         // the URL does not already end with one.
         if (url.contains("?")) {
             if (url.endsWith("&")) {
-                return c3_2.d(url, toString);
+                return url + toString;
             }
             toString = "&" + toString;
 
-            return c3_2.d(url, toString);
+            return url + toString;
         }
 
-        return d_2.a(url, "?", toString);
+        return url + "?" + toString;
     }
 }

@@ -1,6 +1,12 @@
-// Stands in for the consent SDK's consent information update success listener.
-package adsdk;
+// Stands in for the consent SDK's consent information update listeners (success and failure).
+package com.google.android.ump;
 
-public interface InitListener {
-    void onSuccess();
+public interface ConsentInformation {
+    interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(x6.e_2 error);
+    }
 }
