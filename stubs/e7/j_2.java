@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -13,9 +14,9 @@ import java.util.UUID;
 
 public final class j_2 implements Runnable {
     public final FirebaseMessaging messaging;
-    public final l5.j_2<String> completion;
+    public final TaskCompletionSource<String> completion;
 
-    public j_2(FirebaseMessaging messaging, int kind, l5.j_2<String> completion) {
+    public j_2(FirebaseMessaging messaging, int kind, TaskCompletionSource<String> completion) {
         this.messaging = messaging;
         this.completion = completion;
     }
@@ -31,9 +32,9 @@ public final class j_2 implements Runnable {
                 context.startService(new Intent(FirebaseMessagingService.ACTION).setPackage(context.getPackageName()).putExtra("token", token));
                 preferences.edit().putString("push_token", token).commit();
             }
-            completion.a.complete(token, null);
+            completion.setResult(token);
         } catch (Exception e) {
-            completion.a.complete(null, e);
+            completion.setException(e);
         }
     }
 }

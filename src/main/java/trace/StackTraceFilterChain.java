@@ -1,17 +1,17 @@
 package trace;
 
-import com.google.android.gms.internal.ads.ai0;
+import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy;
 
 /**
  * Runs filters in turn until a trace fits in 1024 entries.
  */
 public final class StackTraceFilterChain implements StackTraceFilter {
-    public final ai0 cache;
+    public final MiddleOutStrategy middleOutStrategy;
     public final StackTraceFilter[] filters;
 
     public StackTraceFilterChain(StackTraceFilter... filters) {
         this.filters = filters;
-        this.cache = new ai0(1024);
+        this.middleOutStrategy = new MiddleOutStrategy(1024);
     }
 
     @Override
@@ -35,9 +35,9 @@ public final class StackTraceFilterChain implements StackTraceFilter {
                 i = length;
             }
         }
-        // With no filters, or none short enough, the last result goes through the cache.
+        // With no filters, or none short enough, the last result is cut by the middle-out strategy.
         if (result.length > 1024) {
-            result = this.cache.b(result);
+            result = this.middleOutStrategy.getTrimmedStackTrace(result);
         }
         return result;
     }

@@ -1,29 +1,28 @@
 package app.tracing;
 
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
-
-import e7.c_2;
-import e7.g;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TraceComponentRegistrar implements g {
+public final class TraceComponentRegistrar implements ComponentRegistrarProcessor {
 
   // Wraps the factory of every named component so that its creation is traced
   @Override
-  public List<c_2<?>> a(ComponentRegistrar registrar) {
-    List<c_2<?>> components = new ArrayList<>();
-    for (c_2<?> component : registrar.getComponents()) {
-      // Components with a null a pass through unchanged; only those with a non-null a get traced.
-      if (component.a == null) {
+  public List<Component<?>> processRegistrar(ComponentRegistrar registrar) {
+    List<Component<?>> components = new ArrayList<>();
+    for (Component<?> component : registrar.getComponents()) {
+      // Components with no name pass through unchanged; only named ones get traced.
+      if (component.name == null) {
         components.add(component);
       } else {
-        String traceName = component.a;
+        String traceName = component.name;
         TraceInterceptor interceptor = new TraceInterceptor(traceName, component);
-        // Builds a new c_2 from the original's a to e and g, passing the interceptor sixth. Output
-        // keeps the registrar's order and size.
-        components.add(new c_2<>(traceName, component.b, component.c, component.d, component.e, interceptor, component.g));
+        // Builds a new component from the original's fields, with the interceptor as its factory.
+        // Output keeps the registrar's order and size.
+        components.add(new Component<>(traceName, component.providedInterfaces, component.dependencies, component.instantiation, component.type, interceptor, component.publishedEvents));
       }
     }
     return components;

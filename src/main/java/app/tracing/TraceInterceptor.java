@@ -2,30 +2,30 @@ package app.tracing;
 
 import android.os.Trace;
 
-import e7.a0;
-import e7.c_2;
-import e7.f_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
- * Delegates b to the wrapped component's f inside a trace section; finally always ends that
+ * Delegates create to the wrapped component's factory inside a trace section; finally always ends that
  * section, even when the call throws.
  */
-public final class TraceInterceptor implements f_2 {
+public final class TraceInterceptor implements ComponentFactory {
 
   public final String traceName;
-  public final c_2<?> component;
+  public final Component<?> component;
 
   @Override
-  public Object b(a0 container) {
+  public Object create(ComponentContainer container) {
     try {
       Trace.beginSection(traceName);
-      return component.f.b(container);
+      return component.factory.create(container);
     } finally {
       Trace.endSection();
     }
   }
 
-  public TraceInterceptor(String traceName, c_2<?> component) {
+  public TraceInterceptor(String traceName, Component<?> component) {
     this.traceName = traceName;
     this.component = component;
   }

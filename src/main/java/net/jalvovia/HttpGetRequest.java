@@ -2,7 +2,7 @@ package net.jalvovia;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.clearcut.f2_2;
+import com.google.firebase.crashlytics.internal.network.HttpResponse;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -29,7 +29,7 @@ public final class HttpGetRequest {
      * The body is null when there is no stream. The stream and connection are closed even when an
      * IOException propagates.
      */
-    public final f2_2 execute() throws IOException {
+    public final HttpResponse execute() throws IOException {
         String body = null;
         HttpsURLConnection connection = null;
         int responseCode;
@@ -77,7 +77,7 @@ public final class HttpGetRequest {
                 connection.disconnect();
             }
         }
-        return new f2_2(body, responseCode);
+        return new HttpResponse(body, responseCode);
     }
 
     public HttpGetRequest(String url, HashMap map) {
@@ -114,21 +114,21 @@ public final class HttpGetRequest {
             }
             sb.append(URLEncoder.encode(value2, "UTF-8"));
         }
-        String toString = sb.toString();
-        if (toString.isEmpty()) {
+        String query = sb.toString();
+        if (query.isEmpty()) {
             return url;
         }
         // A URL that already has a query gets the pairs joined with "&". The "&" is added only if
         // the URL does not already end with one.
         if (url.contains("?")) {
             if (url.endsWith("&")) {
-                return url + toString;
+                return url + query;
             }
-            toString = "&" + toString;
+            query = "&" + query;
 
-            return url + toString;
+            return url + query;
         }
 
-        return url + "?" + toString;
+        return url + "?" + query;
     }
 }

@@ -2,7 +2,7 @@ package net.jalvovia;
 
 import static org.junit.Assert.*;
 
-import com.google.android.gms.internal.clearcut.f2_2;
+import com.google.firebase.crashlytics.internal.network.HttpResponse;
 import com.sun.net.httpserver.*;
 import java.io.*;
 import java.net.InetSocketAddress;
@@ -65,7 +65,7 @@ public class HttpGetRequestTest {
         params.put("q", "a b&c");
         HttpGetRequest request = new HttpGetRequest(base + "/s", params);
         request.headers.put("X-Test", "yes");
-        f2_2 response = request.execute();
+        HttpResponse response = request.execute();
         assertEquals(200, response.code);
         assertEquals("q=a+b%26c yes", response.body);
         // Error statuses throw from the body read

@@ -1,25 +1,26 @@
-// Stands in for Firebase's FirebaseMessaging: there is no outside token source (b), so the token
-// is fetched by an e7.j_2 run on the executor h.
+// Stands in for Firebase's FirebaseMessaging: there is no outside token source (iid), so the token
+// is fetched by an e7.j_2 run on the executor initExecutor.
 package com.google.firebase.messaging;
 
 import android.content.Context;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import z6.e_2;
 
 public final class FirebaseMessaging {
     static final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Context context;
-    public a8.a_2 b;
-    public final ExecutorService h = executor;
+    public FirebaseInstanceIdInternal iid;
+    public final ExecutorService initExecutor = executor;
 
     FirebaseMessaging(Context context) {
         this.context = context;
     }
 
-    public static FirebaseMessaging getInstance(e_2 app) {
-        return new FirebaseMessaging(app.a);
+    public static FirebaseMessaging getInstance(FirebaseApp app) {
+        return new FirebaseMessaging(app.getApplicationContext());
     }
 }

@@ -12,8 +12,9 @@ import com.google.android.gms.internal.ads.*;
 import com.google.android.gms.internal.vision.t_2;
 import com.google.android.gms.vision.clearcut.DynamiteClearcutLogger;
 import com.google.android.material.behavior.SwipeDismissBehavior;
-import e7.c_2;
-import e7.f_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,21 +119,21 @@ public class AndroidPartsTest {
 
     @Test
     public void namedComponentsAreBuiltInsideATraceSection() {
-        f_2 factory = container -> {
+        ComponentFactory factory = container -> {
             assertEquals("comp", ShadowTrace.getCurrentSections().peekLast());
             if (container == null) throw new IllegalStateException();
             return "made";
         };
         Set<Class<?>> types = Set.of(String.class);
         Set<Object> deps = Set.of("d");
-        c_2<?> plain = new c_2<>(null, types, deps, 0, 0, factory, types);
-        List<c_2<?>> out = new TraceComponentRegistrar().a(() -> List.of(plain, new c_2<>("comp", types, deps, 1, 2, factory, types)));
+        Component<?> plain = new Component<>(null, types, deps, 0, 0, factory, types);
+        List<Component<?>> out = new TraceComponentRegistrar().processRegistrar(() -> List.of(plain, new Component<>("comp", types, deps, 1, 2, factory, types)));
         assertEquals(2, out.size());
         assertSame(plain, out.get(0));
-        c_2<?> traced = out.get(1);
-        assertTrue("comp".equals(traced.a) && traced.b == types && traced.c == deps && traced.d == 1 && traced.e == 2 && traced.g == types);
-        assertEquals("made", traced.f.b(new e7.a0() {}));
-        assertThrows(IllegalStateException.class, () -> traced.f.b(null));
+        Component<?> traced = out.get(1);
+        assertTrue("comp".equals(traced.name) && traced.providedInterfaces == types && traced.dependencies == deps && traced.instantiation == 1 && traced.type == 2 && traced.publishedEvents == types);
+        assertEquals("made", traced.factory.create(new ComponentContainer() {}));
+        assertThrows(IllegalStateException.class, () -> traced.factory.create(null));
         assertTrue(ShadowTrace.getCurrentSections().isEmpty());
         assertEquals(List.of("comp", "comp"), new ArrayList<>(ShadowTrace.getPreviousSections()));
     }

@@ -32,6 +32,11 @@ import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 import io.socket.engineio.client.transports.WebSocket;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import androidx.core.app.NotificationCompat;
@@ -42,9 +47,6 @@ import org.json.JSONObject;
 import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Locale;
-
-import l5.i_2;
-import l5.j_2;
 
 import app.audio.AudioRecorder;
 import app.audio.PlaybackTrack;
@@ -435,9 +437,9 @@ public class WalkieTalkieService extends Service {
                             AudioTrack audioTrack2 = walkieTalkieService.audioPlayer.track;
                             if (audioTrack2 != null) {
                                 try {
-                                    // 3 is PLAYSTATE_PLAYING. play is called only when the track
-                                    // is paused or stopped, after the data is queued.
-                                    if (audioTrack2.getPlayState() != 3) {
+                                    // play is called only when the track is paused or stopped,
+                                    // after the data is queued.
+                                    if (audioTrack2.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
                                         audioTrack2.play();
                                     }
                                 } catch (Exception e2) {
@@ -509,7 +511,7 @@ public class WalkieTalkieService extends Service {
             WalkieTalkieService walkieTalkieService = WalkieTalkieService.this;
             PlaybackTrack player = walkieTalkieService.audioPlayer;
             AudioTrack audioTrack = player != null ? player.track : null;
-            if (audioTrack != null && audioTrack.getPlayState() == 3) {
+            if (audioTrack != null && audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                 audioTrack.pause();
             }
             boolean visible = false;
@@ -786,12 +788,12 @@ public class WalkieTalkieService extends Service {
         Log.i("Walkie Talkie Service", "Audio Player Stopped");
         if (this.audioPlayer != null) {
             AudioTrack audioTrack = this.audioPlayer.track;
-            if (audioTrack != null && audioTrack.getPlayState() == 3) {
+            if (audioTrack != null && audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                 audioTrack.pause();
             }
             AudioTrack audioTrack2 = this.audioPlayer.track;
             if (audioTrack2 != null) {
-                if (audioTrack2.getPlayState() == 3) {
+                if (audioTrack2.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                     audioTrack2.stop();
                 }
                 audioTrack2.release();
@@ -877,7 +879,7 @@ public class WalkieTalkieService extends Service {
         // and 1 the end of an incoming burst.
         soundIds = new HashMap<>();
         // Allows at most 10 simultaneous streams on stream type 3, STREAM_MUSIC.
-        SoundPool pool = new SoundPool(10, 3, 0);
+        SoundPool pool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         soundPool = pool;
         soundIds.put(0, pool.load(this, R.raw.walkie_talkie_effect1, 1));
         soundIds.put(1, soundPool.load(this, R.raw.walkie_talkie_effect2, 1));
@@ -887,30 +889,30 @@ public class WalkieTalkieService extends Service {
         soundIds.put(5, soundPool.load(this, R.raw.power_on_beep, 1));
         FirebaseMessaging instance;
         synchronized (FirebaseMessaging.class) {
-            instance = FirebaseMessaging.getInstance(z6.e_2.b());
+            instance = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
-        a8.a_2 tokenSource = instance.b;
-        i_2 tokenTask;
+        FirebaseInstanceIdInternal tokenSource = instance.iid;
+        Task tokenTask;
         if (tokenSource != null) {
-            tokenTask = tokenSource.b();
+            tokenTask = tokenSource.getTokenTask();
         } else {
-            j_2 completion = new j_2<>();
+            TaskCompletionSource completion = new TaskCompletionSource<>();
             e7.j_2 fetchTask = new e7.j_2(instance, 1, completion);
-            instance.h.execute(fetchTask);
-            tokenTask = completion.a;
+            instance.initExecutor.execute(fetchTask);
+            tokenTask = completion.getTask();
         }
         // Sockets start only after the token is saved to MEM17, because the connect request sends
         // MEM17. If fetching fails, nothing here starts them.
-        tokenTask.c(new l5.d_2<String>() {
+        tokenTask.addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
-            public final void a(i_2<String> task) {
-                if (!task.n()) {
-                    Log.w("Walkie Talkie Service", "Fetching FCM registration token failed", task.i());
+            public final void onComplete(Task<String> task) {
+                if (!task.isSuccessful()) {
+                    Log.w("Walkie Talkie Service", "Fetching FCM registration token failed", task.getException());
                     return;
                 }
                 // Tokens shorter than ten characters throw at the rotation below. Example:
                 // "abcdefghijKLMN" becomes "KLMNabcdefghij".
-                String token = task.j();
+                String token = task.getResult();
                 // Stored token is rotated left by ten characters
                 String rotatedToken = token.substring(10, token.length()) + token.substring(0, 10);
                 Log.i("Walkie Talkie Service", "FCM Token received");
@@ -964,10 +966,10 @@ public class WalkieTalkieService extends Service {
             killRequested = false;
         } catch (Exception e) {
             Log.i("Walkie Talkie Service", "Service Kill Error " + e);
-            RestartServiceReceiver restartServiceReceiver2 = new RestartServiceReceiver();
-            IntentFilter intentFilter2 = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-            intentFilter2.addAction("RestartService");
-            registerReceiver(restartServiceReceiver2, intentFilter2);
+            RestartServiceReceiver restartServiceReceiver = new RestartServiceReceiver();
+            IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+            intentFilter.addAction("RestartService");
+            registerReceiver(restartServiceReceiver, intentFilter);
         }
     }
 

@@ -1,16 +1,16 @@
 // Stands in for Crashlytics' middle-out trace trimmer: a trace longer than the limit keeps its
 // first and last entries and loses the middle.
-package com.google.android.gms.internal.ads;
+package com.google.firebase.crashlytics.internal.stacktrace;
 
-public final class ai0 {
+public final class MiddleOutStrategy {
     public final int limit;
 
-    public ai0(int limit) {
+    public MiddleOutStrategy(int limit) {
         this.limit = limit;
     }
 
     // Keeps limit - limit / 2 entries from the top and limit / 2 from the bottom.
-    public StackTraceElement[] b(StackTraceElement[] elements) {
+    public StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] elements) {
         if (elements.length <= limit) {
             return elements;
         }

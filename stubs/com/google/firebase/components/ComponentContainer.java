@@ -1,5 +1,5 @@
 // Stands in for Firebase's component container, handed to component factories.
-package e7;
+package com.google.firebase.components;
 
-public interface a0 {
+public interface ComponentContainer {
 }

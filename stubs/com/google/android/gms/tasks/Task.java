@@ -1,5 +1,5 @@
 // Stands in for the push library's Task: completion listeners run on the main thread.
-package l5;
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -7,14 +7,13 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class i_2<T> {
-    private final List<d_2<T>> listeners = new ArrayList<>();
+public final class Task<T> {
+    private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
     private boolean done;
     private T result;
     private Exception error;
 
-    // Adds a completion listener
-    public synchronized i_2<T> c(d_2<T> listener) {
+    public synchronized Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
         if (done) {
             post(listener);
         } else {
@@ -23,30 +22,29 @@ public final class i_2<T> {
         return this;
     }
 
-    public synchronized void complete(T result, Exception error) {
+    synchronized void complete(T result, Exception error) {
         this.result = result;
         this.error = error;
         done = true;
-        for (d_2<T> listener : listeners) {
+        for (OnCompleteListener<T> listener : listeners) {
             post(listener);
         }
         listeners.clear();
     }
 
-    private void post(d_2<T> listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(this));
+    private void post(OnCompleteListener<T> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
     }
 
-    // Succeeded
-    public synchronized boolean n() {
+    public synchronized boolean isSuccessful() {
         return done && error == null;
     }
 
-    public synchronized Exception i() {
+    public synchronized Exception getException() {
         return error;
     }
 
-    public synchronized T j() {
+    public synchronized T getResult() {
         return result;
     }
 }
