@@ -2,10 +2,10 @@
 package a5;
 
 public final class j_2 {
-    public final x6.g a;
-    public final x6.f_2 b;
+    public final com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadSuccessListener a;
+    public final com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadFailureListener b;
 
-    public j_2(x6.g success, x6.f_2 failure) {
+    public j_2(com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadSuccessListener success, com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadFailureListener failure) {
         a = success;
         b = failure;
     }

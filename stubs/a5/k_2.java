@@ -19,7 +19,7 @@ public final class k_2 {
     public q g;
     public final AtomicBoolean h = new AtomicBoolean();
     public final AtomicReference<j_2> i = new AtomicReference<>();
-    public final AtomicReference<x6.a_2> j = new AtomicReference<>();
+    public final AtomicReference<com.google.android.ump.ConsentForm.OnConsentFormDismissedListener> j = new AtomicReference<>();
     public final AtomicReference<i_2> k = new AtomicReference<>();
 
     public k_2(Application application, b_2 activityHolder, f_2 settings, o_2 formData, m0_2<q> webViews) {
@@ -36,13 +36,13 @@ public final class k_2 {
             case "UMP_formLoaded":
                 listeners = i.getAndSet(null);
                 if (listeners != null) {
-                    listeners.a.a(this);
+                    listeners.a.onConsentFormLoadSuccess(this);
                 }
                 break;
             case "UMP_timeout":
                 listeners = i.getAndSet(null);
                 if (listeners != null) {
-                    listeners.b.b(new s0_2("The form did not load in time.", 2).a());
+                    listeners.b.onConsentFormLoadFailure(new s0_2("The form did not load in time.", 2).a());
                 }
                 break;
             case "UMP_dismiss":
@@ -53,9 +53,9 @@ public final class k_2 {
                 if (callbacks != null) {
                     a.unregisterActivityLifecycleCallbacks(callbacks);
                 }
-                x6.a_2 dismissListener = j.getAndSet(null);
+                com.google.android.ump.ConsentForm.OnConsentFormDismissedListener dismissListener = j.getAndSet(null);
                 if (dismissListener != null) {
-                    dismissListener.a();
+                    dismissListener.onConsentFormDismissed();
                 }
                 break;
             default:

@@ -10,7 +10,7 @@ public final class s0_2 {
         this.code = code;
     }
 
-    public x6.e_2 a() {
-        return new x6.e_2(code, message);
+    public com.google.android.ump.FormError a() {
+        return new com.google.android.ump.FormError(code, message);
     }
 }

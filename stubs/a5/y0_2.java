@@ -19,7 +19,7 @@ public final class y0_2 implements Runnable {
     private final OnConsentInfoUpdateSuccessListener success;
     private final OnConsentInfoUpdateFailureListener failure;
 
-    public y0_2(z0_2 handler, Activity activity, x6.d_2 params, OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
+    public y0_2(z0_2 handler, Activity activity, com.google.android.ump.ConsentRequestParameters params, OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
         this.handler = handler;
         this.activity = activity;
         this.success = success;

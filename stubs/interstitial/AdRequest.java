@@ -1,10 +1,10 @@
 // Stands in for the ads SDK's ad request and its builder (the blank ad needs no settings).
-package h3;
+package interstitial;
 
-public final class e_2 {
-    public e_2(a_2 builder) {
+public final class AdRequest {
+    public AdRequest(Builder builder) {
     }
 
-    public static final class a_2 {
+    public static final class Builder {
     }
 }

@@ -1,6 +1,7 @@
 package splash;
 
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 import nava.apps.eziercall.Splash.SplashActivity;
 
@@ -15,7 +16,7 @@ public final class SplashCallback implements ConsentInformation.OnConsentInfoUpd
     }
 
     @Override
-    public void onConsentInfoUpdateFailure(x6.e_2 error) {
+    public void onConsentInfoUpdateFailure(FormError error) {
         activity.loadInterstitialAd();
     }
 }

@@ -1,6 +1,8 @@
 // Stands in for the consent SDK's form dismissed listener.
-package x6;
+package com.google.android.ump;
 
-public interface a_2 {
-    void a();
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed();
+    }
 }

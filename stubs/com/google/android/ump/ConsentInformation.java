@@ -7,6 +7,6 @@ public interface ConsentInformation {
     }
 
     interface OnConsentInfoUpdateFailureListener {
-        void onConsentInfoUpdateFailure(x6.e_2 error);
+        void onConsentInfoUpdateFailure(FormError error);
     }
 }

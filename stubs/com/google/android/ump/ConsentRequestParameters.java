@@ -1,14 +1,14 @@
-// Stands in for the consent SDK's request parameters (a: tag for under age of consent).
-package x6;
+// Stands in for the consent SDK's request parameters (the tag for under age of consent).
+package com.google.android.ump;
 
-public final class d_2 {
-    public final boolean a;
+public final class ConsentRequestParameters {
+    public final boolean tagForUnderAgeOfConsent;
 
-    public d_2(a_2 builder) {
-        a = builder.a;
+    public ConsentRequestParameters(Builder builder) {
+        tagForUnderAgeOfConsent = builder.tagForUnderAgeOfConsent;
     }
 
-    public static final class a_2 {
-        public boolean a;
+    public static final class Builder {
+        public boolean tagForUnderAgeOfConsent;
     }
 }

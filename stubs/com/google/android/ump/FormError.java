@@ -1,12 +1,20 @@
-// Stands in for the consent SDK's form error: message (a) and code (b).
-package x6;
+// Stands in for the consent SDK's form error: a message and a code.
+package com.google.android.ump;
 
-public final class e_2 {
-    public final String a;
-    public final int b;
+public final class FormError {
+    private final String message;
+    private final int errorCode;
 
-    public e_2(int code, String message) {
-        a = message;
-        b = code;
+    public FormError(int code, String message) {
+        this.message = message;
+        errorCode = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
     }
 }

@@ -232,7 +232,7 @@ public class MainActivity extends Activity implements ServiceListener {
         });
         billingClient.startConnection(new SubscriptionChecker(this));
         if (!LicenseManager.getInstance(this).isMember()) {
-            q3.a_2.b(this, getString(R.string.ADMOB_INTERSTITIAL_AD_UNIT_ID), new h3.e_2(new h3.e_2.a_2()), new InterstitialAdCallback2(this));
+            interstitial.InterstitialAdLoader.load(this, getString(R.string.ADMOB_INTERSTITIAL_AD_UNIT_ID), new interstitial.AdRequest(new interstitial.AdRequest.Builder()), new InterstitialAdCallback2(this));
         }
     }
 

@@ -3,12 +3,12 @@ package nava.apps.eziercall.Splash;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import x6.a_2;
+import com.google.android.ump.ConsentForm;
 
 /**
  * Called after the consent form is dismissed, and also when showing it fails.
  */
-public final class ConsentDismissListener implements a_2 {
+public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
 
     public final SplashActivity.ConsentFormLoadSuccessListener listener;
 
@@ -17,7 +17,7 @@ public final class ConsentDismissListener implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onConsentFormDismissed() {
         final SharedPreferences sharedPreferences = listener.getActivity().consentManager.a.b;
         // Status 3 counts as consent obtained; only then is the ad requested.
         final boolean isConsentObtained = sharedPreferences.getInt("consent_status", 0) == 3;

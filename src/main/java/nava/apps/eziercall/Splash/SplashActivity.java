@@ -45,6 +45,10 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+
 import license.LicenseManager;
 
 import n3.y2_2;
@@ -63,9 +67,6 @@ import splash.SignalIconUpdater;
 import splash.SplashCallback;
 import splash.SplashDelegate;
 
-import x6.e_2;
-import x6.f_2;
-import x6.g;
 
 /**
  * Splash gate. New users see the privacy dialog until MEM4 is set, then grant permissions, then
@@ -116,10 +117,10 @@ public class SplashActivity extends Activity {
         // Every failure path falls through to loadInterstitialAd, so the splash still reaches
         // MainActivity through the redirect timer.
         ConsentFormLoadSuccessListener successListener = new ConsentFormLoadSuccessListener();
-        f_2 failureListener = new f_2() {
+        UserMessagingPlatform.OnConsentFormLoadFailureListener failureListener = new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
             @Override
-            public void b(e_2 error) {
-                Log.i(rttag, "GDPR form load err: " + error.a);
+            public void onConsentFormLoadFailure(FormError error) {
+                Log.i(rttag, "GDPR form load err: " + error.getMessage());
                 loadInterstitialAd();
             }
         };
@@ -136,7 +137,7 @@ public class SplashActivity extends Activity {
         // With no form data, the failure listener gets error code 3 and the flow continues to the
         // ad.
         if (formData == null) {
-            failureListener.b(new s0_2("No available form can be built.", 3).a());
+            failureListener.onConsentFormLoadFailure(new s0_2("No available form can be built.", 3).a());
         } else {
             m0_2 formBuilder = consentInformation.a.b_4();
             formBuilder.r = formData;
@@ -170,7 +171,7 @@ public class SplashActivity extends Activity {
     }
 
     // Shows the loaded consent form when consent is required
-    public final class ConsentFormLoadSuccessListener implements g {
+    public final class ConsentFormLoadSuccessListener implements UserMessagingPlatform.OnConsentFormLoadSuccessListener {
 
         /**
          * Lets ConsentDismissListener reach consentManager and the activity's methods.
@@ -180,7 +181,7 @@ public class SplashActivity extends Activity {
         }
 
         @Override
-        public void a(k_2 form) {
+        public void onConsentFormLoadSuccess(k_2 form) {
             // Only status 2 shows the form; any other status goes straight to the ad request.
             if (consentManager.a.b.getInt("consent_status", 0) == 2) {
                 ConsentDismissListener dismissListener = new ConsentDismissListener(this);
@@ -217,7 +218,7 @@ public class SplashActivity extends Activity {
                 // Both error paths run the dismiss listener, so the splash moves on instead of
                 // stalling.
                 error.a();
-                dismissListener.a();
+                dismissListener.onConsentFormDismissed();
             } else {
                 Log.i(rttag, "GDPR form not required");
                 loadInterstitialAd();
@@ -230,11 +231,11 @@ public class SplashActivity extends Activity {
         // flag keeps it to one request and one redirect timer.
         if (!adRequested) {
             Log.i(rttag, "Interstitial Ads Load request");
-            h3.e_2.a_2 builder = new h3.e_2.a_2();
-            final h3.e_2 request = new h3.e_2(builder);
+            interstitial.AdRequest.Builder builder = new interstitial.AdRequest.Builder();
+            final interstitial.AdRequest request = new interstitial.AdRequest(builder);
 
             // Load Ads for Interstitial Ad Units from Admob
-            q3.a_2.b(SplashActivity.this, getString(R.string.ADMOB_INTERSTITIAL_AD_UNIT_ID), request, new InterstitialLoadCallback(this));
+            interstitial.InterstitialAdLoader.load(SplashActivity.this, getString(R.string.ADMOB_INTERSTITIAL_AD_UNIT_ID), request, new InterstitialLoadCallback(this));
 
             // The redirect is timed from the request, not from the ad result: MainActivity opens
             // 10 s later.
@@ -256,9 +257,9 @@ public class SplashActivity extends Activity {
 
         // Requesting Consent Information From Google
         else {
-            x6.d_2.a_2 builder = new x6.d_2.a_2();
-            builder.a = false;
-            x6.d_2 params = new x6.d_2(builder);
+            ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
+            builder.tagForUnderAgeOfConsent = false;
+            ConsentRequestParameters params = new ConsentRequestParameters(builder);
             // consentManager is first assigned here. The form and dismiss listeners read its
             // preferences, so they must run after this call.
             consentManager = n0_2.a(this).b();
