@@ -1,17 +1,19 @@
 package platform;
 
-import random.LegacyRandom;
-import random.RandomSource;
+import kotlin.internal.PlatformImplementations;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
 
-public class PlatformSelector extends platformbase.PlatformDefaults {
+public class PlatformSelector extends PlatformImplementations {
     /**
-     * An unknown SDK level, or 34 and above, selects ModernRandom; lower levels select
-     * LegacyRandom.
+     * An unknown SDK level, or 34 and above, selects PlatformThreadLocalRandom; lower levels select
+     * FallbackThreadLocalRandom.
      */
     @Override
-    public final RandomSource create() {
+    public final Random defaultPlatformRandom() {
         Integer sdkInt = SdkVersion.INT;
-        return (sdkInt == null || sdkInt.intValue() >= 34) ? new modernrandom.ModernRandom() : new LegacyRandom();
+        return (sdkInt == null || sdkInt.intValue() >= 34) ? new PlatformThreadLocalRandom() : new FallbackThreadLocalRandom();
     }
 
     public static final class SdkVersion {

@@ -2,7 +2,7 @@ package app.throwable;
 
 import java.lang.reflect.Method;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import strategy.DefaultThrowableStrategy;
 import strategy.ThrowableStrategy;
@@ -21,9 +21,9 @@ public class SuppressionHelper {
             Method throwableAddSuppressed = null;
 
             for (Method method : methods) {
-                if (Checks.areEqual(method.getName(), "addSuppressed")
+                if (Intrinsics.areEqual(method.getName(), "addSuppressed")
                         && method.getParameterTypes().length == 1
-                        && Checks.areEqual(method.getParameterTypes()[0], Throwable.class)) {
+                        && Intrinsics.areEqual(method.getParameterTypes()[0], Throwable.class)) {
                     throwableAddSuppressed = method;
                     break;
                 }
@@ -31,7 +31,7 @@ public class SuppressionHelper {
 
             // getSuppressed is looked up, but the result is not kept
             for (Method method : methods) {
-                if (Checks.areEqual(method.getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(method.getName(), "getSuppressed")) {
                     break;
                 }
             }

@@ -33,11 +33,11 @@ public class AndroidPartsTest {
     final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void platformSelectorPicksLegacyRandomBelowSdk34() {
+    public void platformSelectorPicksTheFallbackRandomBelowSdk34() {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 33);
         try {
-            assertTrue(new PlatformSelector().create() instanceof random.LegacyRandom);
+            assertTrue(new PlatformSelector().defaultPlatformRandom() instanceof kotlin.random.FallbackThreadLocalRandom);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
