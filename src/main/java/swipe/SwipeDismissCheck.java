@@ -4,30 +4,23 @@ import android.view.View;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import java.util.WeakHashMap;
-
-import viewsupport.ViewAnimator;
-import viewsupport.ViewSupport;
-
-import viewcommand.SwipeChecker;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Dismiss check for a SwipeDismissBehavior that moves the child fully off its position, hides it
  * and tells the behavior's dismiss listener when the behavior accepts the view.
  */
-public final class SwipeDismissCheck implements SwipeChecker {
+public final class SwipeDismissCheck implements AccessibilityViewCommand {
     public final SwipeDismissBehavior behavior;
 
     @Override
-    public final boolean canSwipeDismiss(View child) {
+    public final boolean perform(View child) {
         // Views the behavior rejects stay untouched.
         if (!this.behavior.canSwipeDismissView(child)) {
             return false;
         }
         boolean dismissToRight = false;
-        WeakHashMap<View, ViewAnimator> weakHashMap = ViewSupport.animatorMap;
-        // Layout direction 1 is right-to-left.
-        boolean isRtl = ViewSupport.LayoutDirections.getLayoutDirection(child) == 1;
+        boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int dragDirection = this.behavior.swipeDirection;
         // Set for direction 0 under RTL or direction 1 under LTR.
         if ((dragDirection == 0 && isRtl) || (dragDirection == 1 && !isRtl)) {

@@ -1,6 +1,6 @@
 package app.codec;
 
-import bits.BitWriter;
+import com.google.zxing.common.BitArray;
 
 public final class FixedBits extends Step {
 
@@ -12,7 +12,7 @@ public final class FixedBits extends Step {
 		this.bitCount = (short)bitCount;
 	}
 
-	@Override public final void encode (BitWriter w, byte[] source) {
+	@Override public final void encode (BitArray w, byte[] source) {
 		w.appendBits(value, bitCount);
 	}
 

@@ -1,6 +1,6 @@
 package app.codec;
 
-import bits.BitWriter;
+import com.google.zxing.common.BitArray;
 
 /**
  * Writes a run of raw bytes taken from the source, each preceded where needed by a 5-bit escape
@@ -16,7 +16,7 @@ public final class LiteralRun extends Step {
 		this.count = (short)count;
 	}
 
-	@Override public final void encode (BitWriter w, byte[] source) {
+	@Override public final void encode (BitArray w, byte[] source) {
 		for (int i = 0; i < count; i++) {
 			// Each header is escape 31 plus a length. Runs over 62 bytes get one 16-bit length; 40
 			// bytes split into 31 and 9.

@@ -1,6 +1,6 @@
 package app.codec;
 
-import bits.BitWriter;
+import com.google.zxing.common.BitArray;
 
 /**
  * One link of an encoding: each step knows the step before it and writes its own bits.
@@ -16,6 +16,6 @@ public abstract class Step {
 		this.previous = previous;
 	}
 
-	public abstract void encode (BitWriter w, byte[] source);
+	public abstract void encode (BitArray w, byte[] source);
 
 }

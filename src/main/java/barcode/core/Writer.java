@@ -2,7 +2,8 @@ package barcode.core;
 
 import java.util.EnumMap;
 
-import barcode.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Encoding failures are reported as WriterException. The hints map is a raw EnumMap, so its key

@@ -6,7 +6,7 @@ import java.util.ArrayDeque;
 
 import org.junit.Test;
 
-import bits.BitWriter;
+import com.google.zxing.common.BitArray;
 
 public class CodecTest {
     static final EncodingState DIGIT = EncodingState.EMPTY.addCode(2, 1);
@@ -15,10 +15,10 @@ public class CodecTest {
     static String written(Step last, byte[] source) {
         ArrayDeque<Step> steps = new ArrayDeque<>();
         for (Step s = last; s != null; s = s.previous) steps.push(s);
-        BitWriter w = new BitWriter();
+        BitArray w = new BitArray();
         for (Step s : steps) s.encode(w, source);
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < w.bits.getSize(); i++) sb.append(w.bits.get(i) ? '1' : '0');
+        for (int i = 0; i < w.getSize(); i++) sb.append(w.get(i) ? '1' : '0');
         return sb.toString();
     }
 

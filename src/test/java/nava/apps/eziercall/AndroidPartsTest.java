@@ -80,7 +80,7 @@ public class AndroidPartsTest {
             view.layout(0, 0, 100, 10);
             behavior.swipeDirection = c[0];
             rtl[0] = c[1];
-            assertTrue(new SwipeDismissCheck(behavior).canSwipeDismiss(view));
+            assertTrue(new SwipeDismissCheck(behavior).perform(view));
             assertEquals(c[2], view.getLeft());
             assertEquals(0f, view.getAlpha(), 0f);
         }
@@ -92,7 +92,7 @@ public class AndroidPartsTest {
             public boolean canSwipeDismissView(View v) {
                 return false;
             }
-        }).canSwipeDismiss(view));
+        }).perform(view));
         assertEquals(0, view.getLeft());
         assertEquals(1f, view.getAlpha(), 0f);
     }

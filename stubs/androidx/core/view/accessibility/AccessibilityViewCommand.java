@@ -1,8 +1,8 @@
 // Stands in for the support library's accessibility view command (AccessibilityViewCommand.perform).
-package viewcommand;
+package androidx.core.view.accessibility;
 
 import android.view.View;
 
-public interface SwipeChecker {
-    boolean canSwipeDismiss(View child);
+public interface AccessibilityViewCommand {
+    boolean perform(View view);
 }

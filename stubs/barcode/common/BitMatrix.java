@@ -1,5 +1,0 @@
-// Stands in for zxing's BitMatrix, the result type of barcode.core.Writer; nothing reads it here.
-package barcode.common;
-
-public final class BitMatrix {
-}
