@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import nava.apps.eziercall.Main.MainActivity;
 import nava.apps.eziercall.Main.WalkieTalkieService;
@@ -50,18 +51,18 @@ public final class CreateNetworkDialog implements Runnable {
             {
                 if (TextUtils.isEmpty(netname.getText()))
                 {
-                    activity.showToast((String) activity.getResources().getText(R.string.NO_NETWORK_NAME_ERROR), 0);
+                    activity.showToast((String) activity.getResources().getText(R.string.NO_NETWORK_NAME_ERROR), Toast.LENGTH_SHORT);
                 }
                 else if (netname.getText().length() > 20)
                 {
                     // The limit is 20 characters counted before trimming, so "  abc" counts as 5.
-                    activity.showToast((String) activity.getResources().getText(R.string.LONG_NETWORK_NAME_ERROR), 0);
+                    activity.showToast((String) activity.getResources().getText(R.string.LONG_NETWORK_NAME_ERROR), Toast.LENGTH_SHORT);
                 }
                 else if (netname.getText().toString().trim().length() == 0 || netname.getText().toString().trim().substring(0, 1) == " ")
                 {
                     // Reached for names made only of whitespace, such as three spaces, which pass
                     // isEmpty but trim to length 0.
-                    activity.showToast((String) activity.getResources().getText(R.string.NO_NETWORK_NAME_ERROR), 0);
+                    activity.showToast((String) activity.getResources().getText(R.string.NO_NETWORK_NAME_ERROR), Toast.LENGTH_SHORT);
                 }
                 else
                 {
@@ -100,7 +101,7 @@ public final class CreateNetworkDialog implements Runnable {
                         }
                         else
                         {
-                            activity.showToast("No Network Connection", 0);
+                            activity.showToast("No Network Connection", Toast.LENGTH_SHORT);
                         }
                     }
                     else

@@ -1,6 +1,7 @@
 package app.dialogs;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import nava.apps.eziercall.Main.WalkieTalkieService;
 import nava.apps.eziercall.R;
@@ -27,7 +28,7 @@ public final class JoinRequestListener implements DialogInterface.OnClickListene
                     WalkieTalkieService.askToJoin(this.extra, this.userId, this.name);
                 } catch (Exception e) {
                 }
-                activity.showToast(activity.getString(R.string.ASK_TO_JOIN_MESSAGE_SENT), 0);
+                activity.showToast(activity.getString(R.string.ASK_TO_JOIN_MESSAGE_SENT), Toast.LENGTH_SHORT);
             }
         }
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import nava.apps.eziercall.Main.MainActivity;
 import nava.apps.eziercall.Main.WalkieTalkieService;
@@ -62,7 +63,7 @@ public final class ManualTokenDialog implements Runnable {
                 // Rejects empty input and input that trims to nothing, such as a lone newline.
                 if (TextUtils.isEmpty(token.getText()) || str_token.length() == 0 || str_token.substring(0, 1).equals(" "))
                 {
-                    activity.showToast((String) activity.getResources().getText(R.string.NO_TOKEN_ERROR), 0);
+                    activity.showToast((String) activity.getResources().getText(R.string.NO_TOKEN_ERROR), Toast.LENGTH_SHORT);
                 }
                 else
                 {

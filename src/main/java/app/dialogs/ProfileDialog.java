@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import nava.apps.eziercall.Main.MainActivity;
 import nava.apps.eziercall.Main.WalkieTalkieService;
@@ -51,18 +52,18 @@ public final class ProfileDialog implements Runnable {
             {
                 if (TextUtils.isEmpty(nickname.getText()))
                 {
-                    activity.showToast((String) activity.getResources().getText(R.string.NO_NICKNAME_ERROR), 0);
+                    activity.showToast((String) activity.getResources().getText(R.string.NO_NICKNAME_ERROR), Toast.LENGTH_SHORT);
                 }
                 else if (nickname.getText().length() > 16)
                 {
                     // The limit is 16 characters counted before trimming, so leading and trailing
                     // spaces count.
-                    activity.showToast((String) activity.getResources().getText(R.string.LONG_NICKNAME_ERROR), 0);
+                    activity.showToast((String) activity.getResources().getText(R.string.LONG_NICKNAME_ERROR), Toast.LENGTH_SHORT);
                 }
                 else if (nickname.getText().toString().trim().length() == 0 || nickname.getText().toString().trim().substring(0, 1).equals(" "))
                 {
                     // Catches whitespace-only input, which passes isEmpty but trims to nothing.
-                    activity.showToast((String) activity.getResources().getText(R.string.NO_NICKNAME_ERROR), 0);
+                    activity.showToast((String) activity.getResources().getText(R.string.NO_NICKNAME_ERROR), Toast.LENGTH_SHORT);
                 }
                 else
                 {

@@ -39,7 +39,7 @@ public final class HttpGetRequest {
             String message = "GET Request URL: " + reqUrl;
             // Level 2 is Log.VERBOSE. The full URL, including query values, is logged only when
             // verbose logging is enabled for this tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", message, null);
             }
             connection = (HttpsURLConnection) new URL(reqUrl).openConnection();

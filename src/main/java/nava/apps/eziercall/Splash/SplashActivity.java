@@ -158,7 +158,7 @@ public class SplashActivity extends Activity {
             form.g = webView;
             // A transparent background with JavaScript enabled is needed for the form page to
             // render over the translucent dialog.
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new p_2(webView));
             // The listeners are stored before loading starts, so the load result has a target when
