@@ -1,5 +1,5 @@
 // Stands in for Firebase's FirebaseMessaging: there is no outside token source (iid), so the token
-// is fetched by an e7.j_2 run on the executor initExecutor.
+// is fetched by a TokenFetchTask run on the executor initExecutor.
 package com.google.firebase.messaging;
 
 import android.content.Context;

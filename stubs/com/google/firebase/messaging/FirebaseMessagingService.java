@@ -1,5 +1,5 @@
 // Stands in for Firebase's FirebaseMessagingService: a start intent with the extra "token" (sent
-// by e7.j_2 when it makes a new token) reaches onNewToken.
+// by TokenFetchTask when it makes a new token) reaches onNewToken.
 package com.google.firebase.messaging;
 
 import android.app.Service;

@@ -38,6 +38,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.TokenFetchTask;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -897,7 +898,7 @@ public class WalkieTalkieService extends Service {
             tokenTask = tokenSource.getTokenTask();
         } else {
             TaskCompletionSource completion = new TaskCompletionSource<>();
-            e7.j_2 fetchTask = new e7.j_2(instance, 1, completion);
+            TokenFetchTask fetchTask = new TokenFetchTask(instance, 1, completion);
             instance.initExecutor.execute(fetchTask);
             tokenTask = completion.getTask();
         }

@@ -1,22 +1,20 @@
 // Stands in for the push library's token fetch task: the token is made on the device (random),
 // kept in the app's preferences under "push_token", and a new one is handed to the messaging service.
-package e7;
+package com.google.firebase.messaging;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.util.UUID;
 
-public final class j_2 implements Runnable {
+public final class TokenFetchTask implements Runnable {
     public final FirebaseMessaging messaging;
     public final TaskCompletionSource<String> completion;
 
-    public j_2(FirebaseMessaging messaging, int kind, TaskCompletionSource<String> completion) {
+    public TokenFetchTask(FirebaseMessaging messaging, int kind, TaskCompletionSource<String> completion) {
         this.messaging = messaging;
         this.completion = completion;
     }
