@@ -1,4 +1,5 @@
-// Stands in for appcompat's AlertController parameters; they are applied to an android.app.AlertDialog.
+// Stands in for appcompat's AlertController parameters; they are applied to an
+// android.app.AlertDialog.
 package androidx.appcompat.app;
 
 import android.app.AlertDialog;

@@ -7,8 +7,8 @@ import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
 /**
- * Delegates create to the wrapped component's factory inside a trace section; finally always ends that
- * section, even when the call throws.
+ * Delegates create to the wrapped component's factory inside a trace section; finally always
+ * ends that section, even when the call throws.
  */
 public final class TraceInterceptor implements ComponentFactory {
 

@@ -1,4 +1,5 @@
-// Stands in for Firebase's component registrar processor: turns a registrar's components into the list to use.
+// Stands in for Firebase's component registrar processor: turns a registrar's components into the
+// list to use.
 package com.google.firebase.components;
 
 import java.util.List;

@@ -23,7 +23,8 @@ public final class OnlineUsersListener implements Emitter.Listener {
         String[] detailList = new String[details.length() - 1];
         int index = 0;
         // The three lists are read in parallel by index i and must be equal in length. The sizes
-        // assume this phone appears exactly once. A row skipped by JSONException leaves a null at the end.
+        // assume this phone appears exactly once. A row skipped by JSONException leaves a null at
+        // the end.
         for (int i = 0; i < users.length(); i++) {
             try {
                 String user = users.getString(i);
